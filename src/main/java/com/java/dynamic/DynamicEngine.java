@@ -1,0 +1,9 @@
+package com.java.dynamic;
+
+/**
+ * <p>动态表单引擎</p>
+ */
+public interface DynamicEngine {
+	
+	
+}

@@ -1,0 +1,7 @@
+package com.java.dynamic.utils;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SQLParser {
+}
