@@ -16,6 +16,12 @@ if ! command -v mysqld >/dev/null 2>&1 && ! [ -x /usr/sbin/mysqld ]; then
   apt-get update -qq
   apt-get install -y -qq mariadb-server >/dev/null
 fi
+# the code names its tables in upper and lower case
+cnf=/etc/mysql/mariadb.conf.d/99-platform.cnf
+if [ ! -f "$cnf" ]; then
+  printf '[mysqld]\nlower_case_table_names=1\n' > "$cnf"
+  service mariadb stop >/dev/null 2>&1 || true
+fi
 if ! mysqladmin ping --silent >/dev/null 2>&1; then
   service mariadb start >/dev/null 2>&1 || (mysqld_safe >/dev/null 2>&1 &)
   for i in $(seq 1 60); do

@@ -28,7 +28,7 @@ import org.springframework.web.util.HtmlUtils;
 public class Tab2 extends TagSupport {
 
     private static final long serialVersionUID = 1L;
-    private static final Logger logger = Logger.getLogger(OperationButtonTag.class);
+    private static final Logger logger = Logger.getLogger(Tab2.class);
     private String parentid;
     private String buttonName;
     private String returnUrl;

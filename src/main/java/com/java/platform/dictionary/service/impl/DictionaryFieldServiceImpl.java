@@ -62,7 +62,7 @@ public class DictionaryFieldServiceImpl extends ServiceImpl implements Dictionar
     public List<DictionaryField> list(PageSortModel pageSortModel, DictionaryField dictionaryField) {
         // "1=1" lets each optional filter below start with AND.
         StringBuilder     ql         = new StringBuilder("FROM DictionaryField d WHERE 1=1 ");
-        Map<String,String>      dateMap     = new HashMap<String,String>();
+        Map<String,Object>      dateMap     = new HashMap<String,Object>();
         if(dictionaryField!=null&&dictionaryField.getDictionaryTable()!=null&&StringUtils.isNotBlank(dictionaryField.getDictionaryTable().getTableId())){
             ql.append(" AND d.dictionaryTable.tableId = ").append(":tableId");
             dateMap.put("tableId", dictionaryField.getDictionaryTable().getTableId());

@@ -77,7 +77,7 @@ public class DictionaryTableServiceImpl extends ServiceImpl implements Dictionar
             // put into DictionaryCache here, so every miss queries again.
             ql.append("FROM DictionaryOption WHERE dictionaryField.fieldCode = :fieldCode AND dictionaryField.dictionaryTable.tableCode = :tableCode");
             ql.append(" ORDER BY orderNo");        
-            Map<String,String>      dateMap     = new HashMap<String,String>();
+            Map<String,Object>      dateMap     = new HashMap<String,Object>();
             dateMap.put("tableCode", tableCode);
             dateMap.put("fieldCode", fieldCode);
             optionList = list(ql.toString(), -1, -1, dateMap);

@@ -62,7 +62,7 @@ public class PlacardServiceImpl extends ServiceImpl implements Service,
 
         builder.append(" ORDER BY p.sort");
         hql = String.valueOf(builder);
-        return this.listForEc(hql, pageInfo, pramMap);
+        return (List<Placard>) this.listForEc(hql, pageInfo, pramMap);
     }
 
     public List<Placard> getUsingPlacardList() {

@@ -45,7 +45,7 @@ public class UserSearchServiceImpl extends ServiceImpl implements UserSearchServ
 				param.put("name", "%"+userInfo.getName().trim()+"%");
 			}
 			
-			list = listForEc(hwl, ps, param);
+			list = (List<UserInfo>) listForEc(hwl, ps, param);
 		}
 		
 		return list;

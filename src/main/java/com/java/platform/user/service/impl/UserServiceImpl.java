@@ -228,7 +228,7 @@ public class UserServiceImpl extends ServiceImpl implements UserService {
 		param.put("username", para + "%");
 		param.put("dataState", 0);
 
-		List<User> rs = (List<User>) this
+		List<User> rs = this
 				.list(strSQL, -1, -1, param);
 
 		if (rs != null && rs.size() > 0) {// 结果集
@@ -255,7 +255,7 @@ public class UserServiceImpl extends ServiceImpl implements UserService {
 		}
 
 		param.put("userName", userInfo.getUser().getUserName().trim());
-		return (List<User>) this.list(strSQL, -1, -1, param);
+		return this.list(strSQL, -1, -1, param);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -289,7 +289,7 @@ public class UserServiceImpl extends ServiceImpl implements UserService {
 		param.put("organId", GlobalSysInfo.getCurrentUser().getUserInfo()
 				.getOrgan().getOrganId());
 		param.put("dataState", 0);
-		return (List<UserInfo>) this.list(sb.toString(), -1, -1, param);
+		return this.list(sb.toString(), -1, -1, param);
 	}
 
 	@Override

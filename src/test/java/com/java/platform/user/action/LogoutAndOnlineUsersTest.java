@@ -1,0 +1,52 @@
+package com.java.platform.user.action;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.springframework.mock.web.MockHttpSession;
+
+import com.java.platform.PlatformTestCase;
+import com.java.platform.core.GlobalSysInfo;
+import com.java.platform.userinfo.vo.UserInfo;
+
+public class LogoutAndOnlineUsersTest extends PlatformTestCase<Object> {
+
+	private String signIn() throws Exception {
+		String userId = newUser(newOrgan(1), "secret", 1);
+		request.setParameter("j_username", "u" + userId);
+		request.setParameter("j_password", "secret");
+		assertEquals("login_success", run("/login/login_business.action"));
+		request.removeAllParameters();
+		return userId;
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void theOnlineListShowsWhoIsOnlineFilteredByName() throws Exception {
+		String userId = signIn();
+		request.setParameter("userInfo.name", "person " + userId);
+		assertEquals("success", run("/login/onlineUserList.action"));
+		List<UserInfo> online = (List<UserInfo>) requestValue("userInfoList");
+		assertEquals(1, online.size());
+		assertEquals(userId, online.get(0).getUser().getUserId());
+
+		request.setParameter("userInfo.name", "nobody " + userId);
+		run("/login/onlineUserList.action");
+		assertTrue(((List<UserInfo>) requestValue("userInfoList")).isEmpty());
+		GlobalSysInfo.webonlines.remove(userId);
+	}
+
+	@Test
+	public void logoutTakesTheUserOfflineAndEndsTheSession() throws Exception {
+		String userId = signIn();
+		MockHttpSession session = (MockHttpSession) request.getSession();
+		assertEquals("success", run("/login/logout_business.action"));
+		assertFalse(GlobalSysInfo.webonlines.containsKey(userId));
+		assertTrue(session.isInvalid());
+		assertEquals("/pages/login/logout.jsp", response.getForwardedUrl());
+	}
+}

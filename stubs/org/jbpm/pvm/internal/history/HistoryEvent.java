@@ -1,0 +1,17 @@
+// Stand-in for the jBPM 4 API, written from this project's callers.
+package org.jbpm.pvm.internal.history;
+
+import org.jbpm.pvm.internal.model.ExecutionImpl;
+
+/**
+ * Something that happened in an execution and goes into the history.
+ */
+public abstract class HistoryEvent {
+
+    /**
+     * Records the event for the execution.
+     */
+    public static void fire(HistoryEvent event, ExecutionImpl execution) {
+        throw new UnsupportedOperationException("engine: see issue 9");
+    }
+}
