@@ -35,7 +35,7 @@ import com.java.platform.core.StartupListener;
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration("src/main/webapp")
-@ContextConfiguration(locations = "classpath:applicationContext.xml")
+@ContextConfiguration(locations = "classpath*:applicationContext*.xml")
 public abstract class PlatformTestCase<T> extends StrutsSpringJUnit4TestCase<T> {
 	protected JdbcTemplate jdbc;
 	private final List<String> cleanup = new ArrayList<String>();
