@@ -342,7 +342,7 @@ public FormService getFormService()
     
     public String templateTree()
     {
-    	List<TemplateCategory> templateCates=templateCategoryService.getTemplateCategoryTree(templateCategory);
+    	List templateCates=templateCategoryService.getTemplateCategoryTree(templateCategory);
     	setOutData(templateCates);
     	return "json";
     }

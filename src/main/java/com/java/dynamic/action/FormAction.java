@@ -340,7 +340,7 @@ public class FormAction extends DynamicAction {
 		// the request.
 		if(domain!=null&&domain.getDomainId()!=null&&!"".equals(domain.getDomainId())){
 			domain = domainService.getDomain(domain.getDomainId());
-			if(domain!=null&&domain.getActionType()==1){
+			if(domain!=null&&domain.getActionType()!=null&&domain.getActionType()==1){
 				form = formService.getFormById(domain.getFormViewId());
 			}
 		}else{
@@ -374,7 +374,7 @@ public class FormAction extends DynamicAction {
 		String elements = getCustomElementList();
 		List<String> elementList = JSONUtil.jsonToList(elements);
 		// The custom params are passed both parsed into a map and as the raw string.
-		Map<String,String> mutiParams = TypeConvertUtil.convertStringToMap(getCustomParams());
+		Map<String,Object> mutiParams = TypeConvertUtil.convertStringToMap(getCustomParams());
 		htmlPath = formService.template(mutiParams,getCustomParams(),domain,elementList);
 		return SUCCESS;
 	}

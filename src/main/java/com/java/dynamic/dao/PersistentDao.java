@@ -36,9 +36,9 @@ public interface PersistentDao extends DynamicDao{
 	 * Pairs with getDataTotalRows; give both the same table name and paramMap.
 	 */
 	List<Map<String,Object>> getDataPageList(int pageNo,int pageSize,
-            String tableName, Map<String,Object> paramMap);
+            String tableName, Map<String,Object> paramMap) throws SQLException;
 	
-	int getDataTotalRows(String tableName,Map<String,Object> paramMap);
+	int getDataTotalRows(String tableName,Map<String,Object> paramMap) throws SQLException;
 	
 	void delete(String tableName,String idColumn,String id) throws SQLException;
 	
@@ -55,5 +55,5 @@ public interface PersistentDao extends DynamicDao{
 
 
 	List<Map<String, Object>> getListData(String sql,
-			Map<String, Object> paramMap);
+			Map<String, Object> paramMap) throws SQLException;
 }

@@ -87,20 +87,19 @@ public interface FormService extends DynamicService {
     String createTable(Form form) throws SQLException;
 
     /**
-     * This template overload also takes the Form; the documented overload below has the same
-     * parameters without it. Both declare Exception and take a raw List of items.
+     * Renders the page of one form; the overload below renders the approval page of several forms.
+     * Both declare Exception and take a raw List of items.
      */
     String template(Form form, Map<String,String> dictionaryDataMap,Map<String,Object> columnDataMap, String templateName, Domain user, List items)throws Exception;
     /**
      * 为一个表单导出指定模板
-     * @param dictionaryDataMap 在map中存放字典值，导出模板是能够显示字典的详细信息 ,目的是为了方便，模板能够取用方便
-     * @param columnDataMap 在map中存放业务表单中自增列、系统变量等信息 ,目的是为了方便，模板能够取用方便
-     * @param templateName 模板名称,也是最后输出的文件名称
-     * @param user 是用户的对象：是为了允许人员相关的模板功能正常,作为用户的信息传入，允许人员可直接在模板中使用
-     * @param items
+     * @param dataIdToFormId 要显示的数据：数据ID对应表单ID
+     * @param customParams 自定义参数 {k=v, ...}
+     * @param domain 菜单域
+     * @param customElements 自定义页面元素
      * @return 在正式环境中最终的编译完成的模板
      */
-    String template(Map<String,String> dictionaryDataMap,Map<String,Object> columnDataMap, String templateName, Domain user,List items)throws Exception;
+    String template(Map<String,Object> dataIdToFormId, String customParams, Domain domain, List customElements)throws Exception;
 
     /**
      * 获得大屏分区页

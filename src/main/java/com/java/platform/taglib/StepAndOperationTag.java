@@ -206,8 +206,8 @@ public class StepAndOperationTag extends TagSupport{
 								a++;
 								continue;
 							}else{
-								result.append("<a href=\"javascript:").append(rs.getJsFuction()).append("('").append(path + rs.getUrl())
-								.append("');").append("\" class=\"pop_button_"+style+"\" >")
+								result.append("<a href=\"").append(path + rs.getUrl())
+								.append("\" class=\"pop_button_"+style+"\" >")
 								.append(oDomain.getDomainName()).append("</a></span>");
 								a++;
 								continue;

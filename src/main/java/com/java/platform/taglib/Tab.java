@@ -78,9 +78,8 @@ public class Tab extends TagSupport {
                     cs = d.getChildren();
                 }
             } else {
-                // parentid must parse as a long, or Long.valueOf throws a NumberFormatException
-                // that is not caught here. The cached domain map is tried before the service.
-                Domain domain = GlobalSysInfo.domains.get(Long.valueOf(parentid));
+                // The cached domain map is tried before the service.
+                Domain domain = GlobalSysInfo.domains.get(parentid);
                 if (domain != null) {
                     cs = domain.getChildren();
                 } else {
@@ -93,9 +92,9 @@ public class Tab extends TagSupport {
             // i stays 1 until the first tab with a main resource is drawn. That tab gets the
             // leading style, and its URL becomes the iframe src.
             int i = 1;
-            out.append("<link href=\"${pageContext.request.contextPath}/platform/theme/default/css/style.css\" rel=\"stylesheet\" type=\"text/css\" />");
-            out.append("<link href=\"${pageContext.request.contextPath}/ibsc/theme/default/css/stratagemLayout.css\" rel=\"stylesheet\" type=\"text/css\" />");
-            out.append("<script type=\"text/javascript\" src=\"${pageContext.request.contextPath}/platform/theme/public_js/navigationTag.js\"></script>");
+            out.append("<link href=\"" + contextPath + "/platform/theme/default/css/style.css\" rel=\"stylesheet\" type=\"text/css\" />");
+            out.append("<link href=\"" + contextPath + "/ibsc/theme/default/css/stratagemLayout.css\" rel=\"stylesheet\" type=\"text/css\" />");
+            out.append("<script type=\"text/javascript\" src=\"" + contextPath + "/platform/theme/public_js/navigationTag.js\"></script>");
             out.append("<div id=\"title\" class=\"edit_content\" style=\"background: #FFF;\">");
             out.append("<div class=\"zlzd_but\">");
             for (Iterator<Domain> itor = cs.iterator(); itor.hasNext(); ) {

@@ -78,9 +78,8 @@ public class Tab2 extends TagSupport {
                     cs = d.getChildren();
                 }
             } else {
-                // parentid must parse as a long, or Long.valueOf throws a NumberFormatException
-                // that is not caught here. The cached domain map is tried before the service.
-                Domain domain = GlobalSysInfo.domains.get(Long.valueOf(parentid));
+                // The cached domain map is tried before the service.
+                Domain domain = GlobalSysInfo.domains.get(parentid);
                 if (domain != null) {
                     cs = domain.getChildren();
                 } else {

@@ -70,7 +70,7 @@ public class  Tab3 extends TagSupport {
 
 
             if (!(parentid == null || parentid.equals(""))) {
-                Domain parent = GlobalSysInfo.domains.get(Long.valueOf(parentid));
+                Domain parent = GlobalSysInfo.domains.get(parentid);
                 if (parent != null) {
                     children = parent.getChildren();
                 } else {

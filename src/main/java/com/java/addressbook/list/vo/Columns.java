@@ -2,6 +2,12 @@ package com.java.addressbook.list.vo;
 
 import java.io.Serializable;
 
+import javax.persistence.Entity;
+import javax.persistence.Id;
+import javax.persistence.Table;
+
+@Entity
+@Table(name = "t_address_book_cols")
 public class Columns implements Serializable {
 
 	private static final long serialVersionUID = 3956672670169393269L;
@@ -36,6 +42,7 @@ public class Columns implements Serializable {
 
 	public Columns() {
 	}
+	@Id
 	public String getAddressBookColsId() {
 		return addressBookColsId;
 	}

@@ -201,7 +201,7 @@ public class MessagesAction extends Action {
 			addActionMessage("文件上传失败");
 			return this.redirectActionResult("list");
 		}
-		List<String> failed = new ArrayList<String>();
+		List<Messages> failed = new ArrayList<Messages>();
 		String info = messagesService.saveMessagesBatch(uploadFile,messages,failed);
 		if(StringUtils.isNotEmpty(info)){
 			this.addActionMessage(info);

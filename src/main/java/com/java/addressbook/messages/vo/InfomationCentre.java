@@ -6,9 +6,20 @@ import com.java.platform.core.BaseDomain;
 import java.io.Serializable;
 import java.util.Date;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+import org.hibernate.annotations.GenericGenerator;
+
 /**
  * InfomationCentre数据对象
  */
+@Entity
+@Table(name = "t_information_centre")
 public class InfomationCentre extends BaseDomain implements Serializable 
 {
 	/**
@@ -32,6 +43,9 @@ public class InfomationCentre extends BaseDomain implements Serializable
 	 * 获取信息中心id
 	 * @return String
 	 */
+	@Id
+	@GeneratedValue(generator = "system-uuid")
+	@GenericGenerator(name = "system-uuid", strategy = "com.java.framework.persistent.support.HibernantePKGenerator")
 	public String getInformationCentreId() {
 		return informationCentreId;
 	}
@@ -47,6 +61,8 @@ public class InfomationCentre extends BaseDomain implements Serializable
 	 * 获取短信信息对象
 	 * @return Messages
 	 */
+	@ManyToOne
+	@JoinColumn(name = "messages_id")
 	public Messages getMessages() {
 		// Each instance ties one Messages to one BookList recipient, while Messages keeps a set of
 		// these, so one message fans out to one record per recipient.
@@ -63,6 +79,8 @@ public class InfomationCentre extends BaseDomain implements Serializable
 	 * 获取用户信息对象
 	 * @return BookList
 	 */
+	@ManyToOne
+	@JoinColumn(name = "address_book_list_id")
 	public BookList getAddressBookList() {
 		return addressBookList;
 	}

@@ -8,9 +8,21 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Set;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.OneToMany;
+import javax.persistence.Table;
+
+import org.hibernate.annotations.GenericGenerator;
+
 /**
  * Messages数据对象
  */
+@Entity
+@Table(name = "t_messages")
 public class Messages extends BaseDomain implements Serializable 
 {
 	/**
@@ -54,6 +66,8 @@ public class Messages extends BaseDomain implements Serializable
 	 * 获取回复短信发送人机构
 	 * @return Organ
 	 */
+	@ManyToOne
+	@JoinColumn(name = "replay_organ_id")
 	public Organ getReplayOrgan() {
 		return replayOrgan;
 	}
@@ -84,6 +98,8 @@ public class Messages extends BaseDomain implements Serializable
 	 * 获取答复短信
 	 * @return Messages
 	 */
+	@ManyToOne
+	@JoinColumn(name = "parent_id")
 	public Messages getMessages() 
 	{
 		// Points to another Messages, so together with messageSet one message can link to another
@@ -103,6 +119,7 @@ public class Messages extends BaseDomain implements Serializable
 	 * 获取答复短信列表
 	 * @return Set<Messages>
 	 */
+	@OneToMany(mappedBy = "messages")
 	public Set<Messages> getMessageSet() {
 		// Starts as an empty set, so this is non-null unless null was passed to setMessageSet.
 		return messageSet;
@@ -120,6 +137,9 @@ public class Messages extends BaseDomain implements Serializable
 	 * 获取短信id
 	 * @return String
 	 */
+	@Id
+	@GeneratedValue(generator = "system-uuid")
+	@GenericGenerator(name = "system-uuid", strategy = "com.java.framework.persistent.support.HibernantePKGenerator")
 	public String getMessagesId() {
 		return messagesId;
 	}
@@ -179,6 +199,7 @@ public class Messages extends BaseDomain implements Serializable
 	 * 获取短信信息中心对象
 	 * @return Set<InfomationCentre>
 	 */
+	@OneToMany(mappedBy = "messages")
 	public Set<InfomationCentre> getInformationCentres() {
 		// Starts as an empty set with initial capacity 0, so this is non-null unless null was
 		// passed to setInformationCentres.

@@ -3,9 +3,20 @@ package com.java.addressbook.messages.vo;
 import com.java.platform.core.BaseDomain;
 import com.java.platform.organ.vo.Organ;
 
+import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
+
+import org.hibernate.annotations.GenericGenerator;
+
 /**
  * OrganMessageNum数据对象
  */
+@Entity
+@Table(name = "t_organ_message_num")
 public class OrganMessageNum extends BaseDomain 
 {
 	/**
@@ -23,6 +34,9 @@ public class OrganMessageNum extends BaseDomain
 	 * 获取剩余数id
 	 * @return String
 	 */
+	@Id
+	@GeneratedValue(generator = "system-uuid")
+	@GenericGenerator(name = "system-uuid", strategy = "com.java.framework.persistent.support.HibernantePKGenerator")
 	public String getOrganMessageNumId() {
 		return organMessageNumId;
 	}
@@ -38,6 +52,8 @@ public class OrganMessageNum extends BaseDomain
 	 * 获取机构名称
 	 * @return Organ
 	 */
+	@ManyToOne
+	@JoinColumn(name = "organ_id")
 	public Organ getOrgan() {
 		return organ;
 	}

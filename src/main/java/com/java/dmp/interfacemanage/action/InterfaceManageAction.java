@@ -6,6 +6,7 @@ import com.java.dmp.interfacemanage.service.InterfaceManageService;
 import com.java.dmp.interfacemanage.vo.InterfaceManage;
 import com.java.ec.common.PageSortModel;
 import com.java.platform.core.Action;
+import com.java.platform.core.GlobalSysInfo;
 import com.java.webservices.WebServices_Test;
 
 import java.util.ArrayList;
@@ -79,7 +80,8 @@ public class InterfaceManageAction extends Action {
 	}
 	
 	/**
-	 * Calls WebServices_Test through a CXF proxy at a fixed local address and passes the request's
+	 * Calls WebServices_Test through a CXF proxy at the address of the system parameter
+	 * webservices_test_url (a fixed local address when it is not set) and passes the request's
 	 * customerCode unchanged, null if the parameter is absent.
 	 */
 	public String test() {
@@ -96,7 +98,8 @@ public class InterfaceManageAction extends Action {
 	    //设置接口
 	    proxyFactory.setServiceClass(WebServices_Test.class);
 	    //设置接口访问地址
-	    proxyFactory.setAddress("http://localhost:8888/zhc_platform/webservices/WebServices_Test");
+	    String address = GlobalSysInfo.getSystemParam("webservices_test_url");
+	    proxyFactory.setAddress(address != null ? address : "http://localhost:8888/zhc_platform/webservices/WebServices_Test");
 	     
 	    //创建代理服务
 	    WebServices_Test wst = (WebServices_Test)proxyFactory.create();

@@ -46,7 +46,7 @@ public class FormCategoryDaoImpl extends DynamicDaoImpl implements FormCategoryD
 		FormCategoryRowMapper rm = new FormCategoryRowMapper();
 		String sql = "select * from pws_form_category where parent is null";
 		logger.info(sql);
-		return getJdbcTemplate().queryForObject(sql, null,rm);
+		return (FormCategory) getJdbcTemplate().queryForObject(sql, null,rm);
 	}
 
 	@Override
@@ -95,9 +95,11 @@ public class FormCategoryDaoImpl extends DynamicDaoImpl implements FormCategoryD
 				sql+=" and parent = ? ";
 				params.add(category.getFormCategoryId());
 		}
-		sql+=" limit ?,? ";
-		params.add(currentPage);
-		params.add(rows);
+		if (currentPage >= 0) {
+			sql+=" limit ?,? ";
+			params.add(currentPage);
+			params.add(rows);
+		}
 		return getJdbcTemplate().query(sql,params.toArray(), rm);
 	}
 

@@ -80,9 +80,11 @@ public class FormColumnDaoImpl extends DynamicDaoImpl implements FormColumnDao {
 			sql+=" and fc.column_name like ? ";
 			params.add("%"+column.getColumnName()+"%");
 		}
-		sql+=" limit ?,?";
-		params.add(currentPage);
-		params.add(rows);
+		if (currentPage >= 0) {
+			sql+=" limit ?,?";
+			params.add(currentPage);
+			params.add(rows);
+		}
 		return getJdbcTemplate().query(sql, params.toArray(),rm2);
 	}
 

@@ -150,9 +150,11 @@ public class FormDaoImpl extends DynamicDaoImpl implements FormDao {
 			sql += " and form_category_id = ? ";
 			paras.add(formCategory.getFormCategoryId());
 		}
-		sql += " limit ?,?";
-		paras.add(offset);
-		paras.add(pageSize);
+		if (offset >= 0) {
+			sql += " limit ?,?";
+			paras.add(offset);
+			paras.add(pageSize);
+		}
 		return this.getJdbcTemplate().query(sql, paras.toArray(), formRowMapper);
 	}
 

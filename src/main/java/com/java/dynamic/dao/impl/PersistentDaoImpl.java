@@ -113,7 +113,7 @@ public class PersistentDaoImpl extends DynamicDaoImpl implements PersistentDao {
 							formColumn = formColumns.get(i);
 							if ((formColumn.getRelationType() != 3)) {
 								if ("datetime".equals(formColumn.getColumnType())) {
-									Date cDatetime = resultSet.getDate(formColumn.getColumnCode());
+									java.util.Date cDatetime = resultSet.getTimestamp(formColumn.getColumnCode());
 									String value = null;
 									if (cDatetime != null) {
 										String format = "yyyy-MM-dd HH:mm:ss";
@@ -198,7 +198,7 @@ public class PersistentDaoImpl extends DynamicDaoImpl implements PersistentDao {
 							formColumn = formColumns.get(i);
 							if ((formColumn.getRelationType() != 3)) {
 								if ("datetime".equals(formColumn.getColumnType())) {
-									Date cDatetime = resultSet.getDate(formColumn.getColumnCode());
+									java.util.Date cDatetime = resultSet.getTimestamp(formColumn.getColumnCode());
 									String value = null;
 									if (cDatetime != null) {
 										String format = "yyyy-MM-dd HH:mm:ss";
@@ -226,7 +226,7 @@ public class PersistentDaoImpl extends DynamicDaoImpl implements PersistentDao {
 	}
 
 	public List<Map<String, Object>> getDataPageList(int startRow, int pageSize, String tableCode,
-			Map<String, Object> parameters) {
+			Map<String, Object> parameters) throws SQLException {
 		if (tableCode == null || !ddlDao.isExsits(tableCode))
 			throw new IllegalArgumentException("没有找到表:" + tableCode);
 		RowMapper rowMapper = new DataMapRowMapper();
@@ -241,7 +241,7 @@ public class PersistentDaoImpl extends DynamicDaoImpl implements PersistentDao {
 		return list;
 	}
 
-	public int getDataTotalRows(String tableCode, Map<String, Object> parameters) {
+	public int getDataTotalRows(String tableCode, Map<String, Object> parameters) throws SQLException {
 		if (tableCode == null || !ddlDao.isExsits(tableCode))
 			throw new IllegalArgumentException("没有找到表:" + tableCode);
 		String sql = "select count(*) from " + tableCode + " where 1=1 ";
@@ -319,7 +319,7 @@ public class PersistentDaoImpl extends DynamicDaoImpl implements PersistentDao {
 		return getJdbcTemplate().queryForInt(sql, parameters.toArray());
 	}
 	
-	public List<Map<String, Object>> getListData(String tableCode, Map<String, Object> parameters){
+	public List<Map<String, Object>> getListData(String tableCode, Map<String, Object> parameters) throws SQLException {
 		if (tableCode == null || !ddlDao.isExsits(tableCode))
 			throw new IllegalArgumentException("没有找到表:" + tableCode);
 		RowMapper rowMapper = new DataMapRowMapper();

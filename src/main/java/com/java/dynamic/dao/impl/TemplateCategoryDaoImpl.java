@@ -28,9 +28,11 @@ public class TemplateCategoryDaoImpl extends DynamicDaoImpl implements
 			sql += " and parent = ? ";
 			params.add(tc.getTemplateCategoryId());
 		}
-		sql += " limit ?,? ";
-		params.add(startRow);
-		params.add(pageSize);
+		if (startRow >= 0) {
+			sql += " limit ?,? ";
+			params.add(startRow);
+			params.add(pageSize);
+		}
 		List<TemplateCategory> list = getJdbcTemplate().query(sql, params.toArray(), rowMapper);
 		return list;
 	}

@@ -103,9 +103,11 @@ public class TemplateDaoImpl extends DynamicDaoImpl implements TemplateDao{
 		}
 		// limit takes offset then row count, so start is zero-based. For example, start 20 and
 		// count 10 return rows 21 to 30. These two values must be added after the filter values.
-		buffer.append(" limit ?,? ");
-		params.add(start);
-		params.add(count);
+		if (start >= 0) {
+			buffer.append(" limit ?,? ");
+			params.add(start);
+			params.add(count);
+		}
 		return this.getJdbcTemplate().query(buffer.toString(), params.toArray(), rowMapper);
 	}
 

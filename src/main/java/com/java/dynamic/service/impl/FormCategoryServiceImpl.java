@@ -58,7 +58,7 @@ public class FormCategoryServiceImpl extends DynamicServiceImpl implements FormC
 		}
 		
 		formCategoryDao.deleteFormCategory(formCategoryId);
-		return "删除模板分类成功!";
+		return "删除表单分类成功!";
 	}
 	
 	/* (non-Javadoc)

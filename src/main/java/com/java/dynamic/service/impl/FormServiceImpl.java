@@ -170,7 +170,7 @@ public class FormServiceImpl extends DynamicServiceImpl implements FormService {
                         t.setTemplate(templateService.getTemplateById(t.getTemplate().getTemplateId()));
                     }
                     if (t.getFormId() != null && !"".equals(t.getFormId())) {
-                        t.setParent(formDao.getFormById(t.getFormId()));
+                        t.setParent(formDao.getFormById(t.getParent().getFormId()));
                     }
                 }
             }
@@ -367,7 +367,7 @@ public class FormServiceImpl extends DynamicServiceImpl implements FormService {
                     } else if(viewService.getViewCountByAttachFormId(t) > 0){
                     	result += "表单"+form.getName()+"被表视图关联，不能删除。\n";
                     } else{
-                    	formDao.deleteForm(form);
+                    	deleteForm(form);
                     	result += "表单"+form.getName()+"删除成功。\n";
                     }
                 }
@@ -491,7 +491,7 @@ public class FormServiceImpl extends DynamicServiceImpl implements FormService {
                 // Fetched row data is merged into the caller's map before dataMappingTemplate
                 // reads it. The default-value variables are merged after, so a default overrides
                 // fetched data under the same column code. The caller's map is changed in place.
-                Map<String, Object> dataMap = persistentService.getDataByParams(form2,conditionMap);
+                Map<? extends String, ? extends Object> dataMap = persistentService.getDataByParams(form2,conditionMap);
                 varaibleMap.putAll(dataMap);
                 Map<String, Object> dataMapTemplate = dataMappingTemplate(formColumns, varaibleMap);
                 map.put("dataMap", dataMapTemplate);
@@ -694,7 +694,7 @@ public class FormServiceImpl extends DynamicServiceImpl implements FormService {
      */
     private void processCustomParams(String customParams) {
         if (customParams != null) {
-            Map<String, String> customParamsMap = TypeConvertUtil
+            Map<String, Object> customParamsMap = TypeConvertUtil
                     .convertStringToMap(customParams);
             if (customParamsMap != null) {
                 Set<String> key = customParamsMap.keySet();

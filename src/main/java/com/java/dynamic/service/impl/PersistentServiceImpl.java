@@ -211,7 +211,7 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 				datas.add(primaryKeyId);// 主键值
 			} else {
 				Object value = dataMap.get(col.getColumnCode());
-				if (value != null && !"".equals(value)) {
+				if (value != null && !isBlank(value)) {
 					if (col.getRelationType() == 1) {
 						if ("input".equals(col.getPageType())
 								|| "timebox".equals(col.getPageType())
@@ -312,6 +312,11 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 
 	}
 	
+	/** A request value is blank when it is "" or the String[] {""} of an empty field. */
+	private static boolean isBlank(Object value) {
+		return "".equals(value) || (value instanceof String[] && ((String[]) value).length == 1 && "".equals(((String[]) value)[0]));
+	}
+
 	@SuppressWarnings("static-access")
 	public void parseGeneralFiled(List<Object> datas,Object value){
 		// Array values are joined with commas: {"a","b","c"} becomes "a,b,c", a one-element array
@@ -389,7 +394,7 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 							onject.add(new Date());
 						} else {
 							Object valueObject = dataMap.get(col.getColumnCode());
-							if (valueObject != null) {
+							if (valueObject != null && !isBlank(valueObject)) {
 								parseGeneralFiled(onject, valueObject);
 							}else{
 								onject.add(null);
@@ -397,7 +402,7 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 						}
 					}else{
 						Object valueObject = dataMap.get(col.getColumnCode());
-						if (valueObject != null) {
+						if (valueObject != null && !isBlank(valueObject)) {
 							parseGeneralFiled(onject, valueObject);
 						}else{
 							onject.add(null);
@@ -608,7 +613,7 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 		// the display name.
 		String sql = "select " + currentCode + "," + parentCode + ","
 				+ displayCode + " from " + view.getViewCode();
-		List<Object[]> data = persistentDao.getData(sql, null);
+		List<String[]> data = persistentDao.getData(sql, null);
 		if (data != null && data.size() > 0) {
 			List<TreeDto> originalNodes = new ArrayList<TreeDto>();
 			Object[] dto;
@@ -646,7 +651,7 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 		String sql = "select " + currentCode + "," + parentCode + ","
 				+ displayCode + " from " + view.getViewCode() + " where "
 				+ parentCode + " = ? ";
-		List<Object[]> data = persistentDao.getData(sql,
+		List<String[]> data = persistentDao.getData(sql,
 				new String[] { parentId });
 		if (data != null && data.size() > 0) {
 			QueryTable queryTable = queryTableService.getQueryTableById(view

@@ -232,7 +232,7 @@ public class TemplateServiceImpl extends DynamicServiceImpl implements
 					msg += "模板" + template.getName() + "被视图引用，不能删除！\n";
 					continue;
 				}
-				templateDao.deleteTemplate(template);
+				deleteTemplate(template);
 				msg += "模板" + template.getName() + "删除成功！\n";
 			}
 		}

@@ -29,6 +29,7 @@ public class AccessoryAction extends Action {
 	}
 	
 	public String update(){
+		accessoryService.updateAccessory(accessory);
 		accessory = accessoryService.selectAccessoryById(accessory);
 		return redirectActionResult("list");
 	}

@@ -43,7 +43,7 @@ public class DataBaseMetaDataTest {
     
     //获取表信息
     private static void getTableInfo() throws SQLException{
-    	connection = getConnection("192.168.1.99", "3306","bmp21", "root", "changeme");
+    	connection = getConnection(System.getProperty("db.host", "192.168.1.99"), "3306",System.getProperty("db.name", "bmp21"), System.getProperty("db.user", "root"), System.getProperty("db.password", "changeme"));
     	DatabaseMetaData metadata = connection.getMetaData();
     	
     	//数据库元数据  -- 表

@@ -80,8 +80,8 @@ class Run {
         Connection conn = null;  
         try {  
             Class.forName("org.gjt.mm.mysql.Driver");  
-            conn = DriverManager.getConnection("jdbc:mysql://192.168.1.99:3306/test", "root",  
-                    "changeme");  
+            conn = DriverManager.getConnection("jdbc:mysql://" + System.getProperty("db.host", "192.168.1.99") + ":3306/" + System.getProperty("db.name", "test"),
+                    System.getProperty("db.user", "root"), System.getProperty("db.password", "changeme"));  
         } catch (SQLException e) {  
             e.printStackTrace();  
         } catch (ClassNotFoundException e) {  

@@ -12,7 +12,7 @@ class Run1 {
         
         // Prints the INSERT script for every table in the named database to standard output. No
         // files are written.
-        conn = Conn.getConnection("192.168.1.99","3306","bmp3","root","changeme");
+        conn = Conn.getConnection(System.getProperty("db.host", "192.168.1.99"),"3306",System.getProperty("db.name", "bmp3"),System.getProperty("db.user", "root"),System.getProperty("db.password", "changeme"));
         
         SqlExportor se = new SqlExportor(conn);
         String dataSql = se.exportDatabaseData();

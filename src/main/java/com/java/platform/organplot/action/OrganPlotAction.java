@@ -213,9 +213,7 @@ public class OrganPlotAction extends Action
     		}
     	}
         // 更新操作
-        organService.edit(organ);
-
-        addActionMessage("修改组织机构( " + organ.getOrganName() + " )成功！");
+        addActionMessage(organService.edit(organ));
         return redirectActionResult("list");
     }
 
@@ -226,9 +224,7 @@ public class OrganPlotAction extends Action
      */
     public String delete_organ()
     {
-        organService.deleteOrgan(organ);
-
-        addActionMessage("删除组织机构成功！");
+        addActionMessage(organService.deleteOrgan(organ));
         return redirectActionResult("list");
     }
 

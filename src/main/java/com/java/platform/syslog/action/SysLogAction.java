@@ -47,10 +47,6 @@ public class SysLogAction extends Action{
 		Map paramMap = new HashMap();
 		paramMap.put("start_date", DateUtil.getSQLDate(DateUtil.strToDate(start_date)));
 		paramMap.put("end_date", DateUtil.getSQLDate(DateUtil.strToDate(end_date)));
-		// operateLog must be non-null here, unlike in list, which passes it on without touching
-		// it.
-		System.out.println(operateLog.getUser_name());
-		System.out.println(operateLog.getOperate_type());
 		// No PageSortModel is passed, so the export receives no paging or sort from the request.
 		this.setOutData(sysLog.exportExcel(operateLog,paramMap));
 		return "export";

@@ -58,7 +58,7 @@ public class UserInfoAction extends Action {
     private OrganService organService;
     private String[] id;
 
-    private UpLoadedFiles upLoadFiles;
+    private UpLoadedFiles upLoadFiles = new UpLoadedFiles();
 
     private Organ organ;
 

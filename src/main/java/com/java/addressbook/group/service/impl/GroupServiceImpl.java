@@ -124,7 +124,7 @@ public class GroupServiceImpl extends ServiceImpl implements GroupService {
         }
         sb.append(" ORDER BY b.createTime");
 
-        return super.listForEc(String.valueOf(sb), pageSortModel, qp);
+        return (List<BookGroup>) super.listForEc(String.valueOf(sb), pageSortModel, qp);
     }
 
     /**

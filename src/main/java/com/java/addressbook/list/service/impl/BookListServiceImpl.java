@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.apache.commons.beanutils.BeanUtils;
+import org.featherfly.commons.reflection.BeanDuplicator;
 import org.apache.commons.lang.StringUtils;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -42,7 +42,7 @@ public class BookListServiceImpl extends ServiceImpl implements BookListService 
 		for (String string : ids) {
 			bookList = super.get(string, BookList.class);
 			if(bookList != null){
-				if(bookList.getInformationCentres() != null){
+				if(!bookList.getInformationCentres().isEmpty()){
 					bookList.setIsDroped(BookList.IS_DROPED);
 					super.edit(bookList);
 				}else{
@@ -86,7 +86,7 @@ public class BookListServiceImpl extends ServiceImpl implements BookListService 
 			}
 		}
 		hqlSb.append(" ORDER BY b.sort, b.createTime DESC");
-		return super.listForEc(String.valueOf(hqlSb),pageSortModel,findHqlParams);
+		return (List<BookList>) super.listForEc(String.valueOf(hqlSb),pageSortModel,findHqlParams);
 	}
 
 	
@@ -107,11 +107,11 @@ public class BookListServiceImpl extends ServiceImpl implements BookListService 
 			if(existBookList != null){
 				bookList.setIsDroped(BookList.IS_USE);
 				try {
-					BeanUtils.copyProperties(existBookList, bookList);
+					BeanDuplicator.propertyValueClone(existBookList, bookList);
 				} catch (IllegalAccessException e) {
 					e.printStackTrace();
 					log.error("拷贝数据时发上了IllegalAccessException错误，在updateBookList方法中。");
-				} catch (InvocationTargetException e) {
+				} catch (Exception e) {
 					e.printStackTrace();
 					log.error("拷贝数据时发上了IllegalAccessException错误，在updateBookList方法中。");
 				}

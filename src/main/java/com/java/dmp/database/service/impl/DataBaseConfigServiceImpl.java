@@ -105,7 +105,7 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
                 .append(" d.operateDate DESC");//排序条件
         // Each named parameter appended to the HQL must have a matching key in score, or the query
         // cannot bind.
-        List<DataBaseConfig> list = super.listForEc(String.valueOf(builder), page, score);
+        List<DataBaseConfig> list = (List<DataBaseConfig>) super.listForEc(String.valueOf(builder), page, score);
         return list;
     }
 
@@ -268,7 +268,7 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
             if(tables.size()==0)
                 return null;
             //获取指定库所有字段集合
-            fields = getJDBCField(tables,jdbc);
+            fields = getJDBCField(dbConfig.getDataName(),tables,jdbc);
             //树结构中所有层级对象集合（表，字段）
             lDbs = new ArrayList();
             DataBaseUtil dbUtil = null;
@@ -380,7 +380,6 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
 
     /**
      * 获取数据库的表
-     * @param databaseName 数据库名称
      * @param jdbc 数据连接
      * @return List<DataBaseUtil>
      */
@@ -428,7 +427,7 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
      * @param jdbc 数据连接
      * @return List<DataBaseUtil>
      */
-    private List<DataBaseUtil> getJDBCField(List<DataBaseUtil> dbUtils,Connection jdbc){
+    private List<DataBaseUtil> getJDBCField(String databaseName,List<DataBaseUtil> dbUtils,Connection jdbc){
         PreparedStatement preparedStatement = null;
         List<DataBaseUtil> lDbs = new ArrayList<DataBaseUtil>();
         if(dbUtils.size() == 0)
@@ -438,13 +437,14 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
         String fieldName = null;
         for(DataBaseUtil dbTable:dbUtils){
             if(!dbTable.getLevel().equals("1")){
-                String tableQuery = queryField + " WHERE table_Name = ?;";
+                String tableQuery = queryField + " WHERE table_Name = ? AND table_schema = ?;";
                 // Each table is queried separately. A failure for one table is printed, and the
                 // remaining tables are still processed.
                 try {
                     preparedStatement = (PreparedStatement) jdbc
                             .prepareStatement(tableQuery);
                     preparedStatement.setString(1, dbTable.getName());
+                    preparedStatement.setString(2, databaseName);
                     //创建结果集
                     ResultSet field = preparedStatement.executeQuery();
                     while (field.next()) {

@@ -60,8 +60,7 @@ public class ReportDetailAction extends Action {
 			if (list != null && list.size() == 1) {
 				Report report = list.get(0);
 				sqlStr = report.getSqlStr();
-				StringBuilder sb = new StringBuilder();
-				map.put("TITLE", sb.substring(0, sb.length() - 1));
+				map.put("TITLE", report.getReportName());
 			}
 			List<Map<String, String>> beans = new ArrayList<Map<String, String>>();
 			List<Object[]> dataList = reportService.executeQuery(sqlStr);

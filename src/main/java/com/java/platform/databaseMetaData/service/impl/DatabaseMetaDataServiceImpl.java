@@ -75,8 +75,8 @@ public class DatabaseMetaDataServiceImpl extends ServiceImpl implements
 				
 				//提取某个表的字段信息
 				ResultSet columns = dmd.getColumns(null, null, tName, null);
-				ResultSet keys = dmd.getPrimaryKeys(null, null, tName);
 				while(columns.next()){
+					ResultSet keys = dmd.getPrimaryKeys(null, null, tName);
 					DatabasemetadataColumn dc = new DatabasemetadataColumn();
 					// The link goes both ways: the column points at dt and is added to dt's column
 					// collection.

@@ -181,7 +181,14 @@ public class DistrictServiceImp extends ServiceImpl implements IDistrictService,
 		// 层级编码 = 上级层级编码 * 1000 + 序号
 		district.setLayer(new BigDecimal(pd.getLayer()).multiply(new BigDecimal(1000)).add(new BigDecimal(1 + pd.getChildren().size())).toString());
 		district.setDataState(1);
+		districtTree = null;
 		return add(district);
+	}
+
+	@Override
+	public void edit(Object poj) {
+		super.edit(poj);
+		districtTree = null;
 	}
 
 	@Override
@@ -195,6 +202,7 @@ public class DistrictServiceImp extends ServiceImpl implements IDistrictService,
 				throw new FrameworkAppException("PM-DISTRICTO001", district.getDistrictName());
 			}
 			delete(district);
+			districtTree = null;
 		}
 		return "删除行政区划[" + district.getDistrictName() + "]成功！";
 	}

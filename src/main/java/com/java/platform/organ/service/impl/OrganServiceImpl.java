@@ -154,6 +154,8 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 		BigDecimal layer = new BigDecimal(parent.getLayer()).multiply(new BigDecimal(1000))
 				.add(new BigDecimal(1 + parent.getChildren().size()));
 		organ.setLayer(layer.toString());
+		// counted at once, so the next sibling added in this session (addBatch) gets the next number
+		parent.getChildren().add(organ);
 
 		organ.setParent(parent == null ? (Organ) getPersistProxy().getOrmPersistence()
 				.findObjectByNativeQuery(Organ.class, "select * from t_organ t where t.parent_id is null", null)

@@ -24,6 +24,7 @@ import java.util.Properties;
 import org.apache.commons.lang.time.DateUtils;
 import org.apache.struts2.ServletActionContext;
 import org.hibernate.Hibernate;
+import org.hibernate.criterion.CriteriaSpecification;
 import org.hibernate.criterion.DetachedCriteria;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Restrictions;
@@ -50,7 +51,7 @@ public class UserServiceImpl extends ServiceImpl implements UserService {
 
 			}
 			if (ps.getOrder() == null || ps.getOrder().equals("")) {
-				criteria.createAlias("userInfo", "uf").addOrder(
+				criteria.createAlias("userInfo", "uf", CriteriaSpecification.LEFT_JOIN).addOrder(
 						Order.asc("uf.orderNo"));
 				criteria.addOrder(Order.desc("createTime"));
 			}
@@ -145,7 +146,9 @@ public class UserServiceImpl extends ServiceImpl implements UserService {
 	@Override
 	public void delete(User user) {
 		user = get(user.getUserId(), user.getClass());
-		user.getUserInfo().setUser(null);
+		if (user.getUserInfo() != null) {
+			user.getUserInfo().setUser(null);
+		}
 
 		super.delete(user);
 	}
@@ -177,8 +180,10 @@ public class UserServiceImpl extends ServiceImpl implements UserService {
 	public void edit(User user) {
 
 		User oldUser = get(user.getUserId(), user.getClass());
-		oldUser.getUserInfo().setUser(null);
-		super.edit(oldUser.getUserInfo());
+		if (oldUser.getUserInfo() != null) {
+			oldUser.getUserInfo().setUser(null);
+			super.edit(oldUser.getUserInfo());
+		}
 		if (user.getUserInfo() != null
 				&& org.apache.commons.lang.StringUtils.isNotEmpty(user.getUserInfo().getUserInfoId())) {
 			UserInfo userInfo = this.get(user.getUserInfo().getUserInfoId(),

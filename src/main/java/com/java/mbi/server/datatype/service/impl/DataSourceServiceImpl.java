@@ -25,7 +25,7 @@ public class DataSourceServiceImpl extends ServiceImpl implements DataSourceServ
 
 	@Override
 	public List<DataBaseType> getDataBaseTypePageList(PageSortModel pageSortModel, DataBaseType dataBaseType) {
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		Object transformer = null;
 		
 		// "1=1" lets each optional filter start with " AND" whether or not an earlier filter was
@@ -47,7 +47,7 @@ public class DataSourceServiceImpl extends ServiceImpl implements DataSourceServ
 			
 		}
 
-		return listForEc(String.valueOf(selectSql), pageSortModel, params);
+		return (List<DataBaseType>) listForEc(String.valueOf(selectSql), pageSortModel, params);
 	}
 
 	
@@ -100,7 +100,7 @@ public class DataSourceServiceImpl extends ServiceImpl implements DataSourceServ
 	@Override
 	public List<DataBaseTypeDetail> getDataBaseTypeDetailPageList(PageSortModel pageSortModel,
 			DataBaseTypeDetail dataBaseTypeDetail) {
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		Object transformer = null;
 		
 		StringBuilder selectSql = new StringBuilder("FROM DataBaseTypeDetail c WHERE 1=1 ");
@@ -127,7 +127,7 @@ public class DataSourceServiceImpl extends ServiceImpl implements DataSourceServ
 			
 		}
 
-		return listForEc(String.valueOf(selectSql), pageSortModel, params);
+		return (List<DataBaseTypeDetail>) listForEc(String.valueOf(selectSql), pageSortModel, params);
 	}
 
 
@@ -149,7 +149,7 @@ public class DataSourceServiceImpl extends ServiceImpl implements DataSourceServ
 		// Copies only the listed fields. isAvailable is left unchanged here and is managed by
 		// updateDataBaseTypeDetailByEnable.
 		DataBaseTypeDetail db=getDataBaseTypeDetailById(dataBaseTypeDetail.getDataBaseTypeDetailId());
-		db.getDataBaseType().setDataBaseTypeId(dataBaseTypeDetail.getDataBaseType().getDataBaseTypeId());
+		db.setDataBaseType(getDataBaseTypeById(dataBaseTypeDetail.getDataBaseType().getDataBaseTypeId()));
 		db.setDetailName(dataBaseTypeDetail.getDetailName());
 		db.setConnectionUserName(dataBaseTypeDetail.getConnectionUserName());
 		db.setConnectionPassword(dataBaseTypeDetail.getConnectionPassword());
@@ -172,7 +172,7 @@ public class DataSourceServiceImpl extends ServiceImpl implements DataSourceServ
 	@Override
 	public String updateDataBaseTypeDetailByEnable(DataBaseTypeDetail dataBaseTypeDetail) {
 		// 先将所有配置禁用
-		Map<String, String> params = new HashMap<String, String>();
+		Map<String, Object> params = new HashMap<String, Object>();
 		Object transformer = null;
 		
 		StringBuilder selectSql = new StringBuilder("FROM DataBaseTypeDetail d WHERE 1=1 ");

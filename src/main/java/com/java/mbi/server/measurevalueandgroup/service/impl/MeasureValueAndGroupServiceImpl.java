@@ -47,7 +47,7 @@ public class MeasureValueAndGroupServiceImpl extends ServiceImpl implements Meas
 			}
 		}
 		hql.append(" ORDER BY m.sort ");
-		return this.listForEc(hql.toString(), ec, paramMap);
+		return (List<MeasureValueGroup>) this.listForEc(hql.toString(), ec, paramMap);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class MeasureValueAndGroupServiceImpl extends ServiceImpl implements Meas
 		// The second key, measureValueId, fixes the order when sort values tie, so rows keep a
 		// fixed position across pages.
 		hql.append(" ORDER BY m.sort, m.measureValueId ");
-		return this.listForEc(hql.toString(), ec, paramMap);
+		return (List<MeasureValue>) this.listForEc(hql.toString(), ec, paramMap);
 	}
 
 	/**

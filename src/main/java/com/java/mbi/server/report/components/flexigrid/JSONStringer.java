@@ -2,6 +2,8 @@ package com.java.mbi.server.report.components.flexigrid;
 
 import java.io.StringWriter;
 
+import org.json.JSONWriter;
+
 /**
  * JSON字符串
  *

@@ -138,7 +138,7 @@ public class SubjectTypeServiceImpl extends ServiceImpl implements SubjectTypeSe
 		}
 		query.append(" ORDER BY c.sort ");
 		
-		return listForEc(String.valueOf(query), psm, map);
+		return (List<SubjectType>) listForEc(String.valueOf(query), psm, map);
 	}
 	
 	/**

@@ -1,0 +1,10 @@
+<%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/organ/head.jspf" %>
+<!DOCTYPE html>
+<html><head><title>新增组织机构</title><script src="<%=ctx%>/pages/organ/tree.js"></script></head>
+<body>
+<h3>新增组织机构</h3>
+<form method="post" target="_parent" action="<%=ctx%>/basicdata/save.action" onsubmit="return checkOrgan(this)">
+<%@ include file="/pages/organ/organFields.jspf" %>
+<input type="submit" value="保存"/> <a href="<%=ctx%>/basicdata/list_content.action">返回</a>
+</form>
+</body></html>

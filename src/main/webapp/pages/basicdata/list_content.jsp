@@ -1,0 +1,23 @@
+<%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/organ/head.jspf" %>
+<!DOCTYPE html>
+<html><head><title>组织机构</title></head>
+<body>
+<form method="post" action="<%=ctx%>/basicdata/list_content.action">
+  机构名称 <s:textfield name="organ.organName"/> <input type="submit" value="查询"/>
+  <a href="<%=ctx%>/basicdata/list_content.action">全部</a> | <a href="<%=ctx%>/basicdata/add.action">新增机构</a>
+</form>
+<ec:table tableId="orgnList" items="organList" var="row" action="${pageContext.request.contextPath}/basicdata/list_content.action"
+    retrieveRowsCallback="limit" sortRowsCallback="limit" filterable="false" showExports="false">
+  <ec:row>
+    <ec:column property="organName" title="机构名称"/>
+    <ec:column property="organShortName" title="简称"/>
+    <ec:column property="layer" title="层级编码"/>
+    <ec:column property="organId" title="操作" sortable="false">
+      <s:set var="q" value="'?organ.organId=' + #attr.row.organId"/>
+      <%-- the root organ (no parent) is not edited here --%><s:if test="#attr.row.parent != null"><a href="<%=ctx%>/basicdata/edit.action<s:property value="#q"/>">修改</a></s:if>
+      <a href="<%=ctx%>/basicdata/department_list.action<s:property value="#q"/>">部门</a>
+      <a target="_parent" href="<%=ctx%>/basicdata/delete.action<s:property value="#q"/>" onclick="return confirm('确定删除？')">删除</a>
+    </ec:column>
+  </ec:row>
+</ec:table>
+</body></html>

@@ -1,0 +1,7 @@
+<%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/dmp/head.jspf" %>
+<!DOCTYPE html>
+<html><head><title>计划详细</title></head>
+<body>
+<%@ include file="step_table.jspf" %>
+<a href="<%=ctx%>/dmp/etl/plan_list.action">返回</a>
+</body></html>

@@ -1,0 +1,9 @@
+<%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/dmp/head.jspf" %>
+<!DOCTYPE html>
+<html><head><title>新增数据源</title></head>
+<body>
+<form method="post" action="<%=ctx%>/dmp/sources/add.action">
+<%@ include file="fields.jspf" %>
+  <input type="submit" value="保存"/> <a href="<%=ctx%>/dmp/sources/list.action">返回</a>
+</form>
+</body></html>

@@ -1,0 +1,6 @@
+<%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/dmp/head.jspf" %>
+<!DOCTYPE html>
+<html><head><title>选择数据源</title></head>
+<body>
+<iframe src="<%=ctx%>/dmp/sourcesModule/getSourcesModuleList.action" style="width:100%;height:440px;border:0"></iframe>
+</body></html>

@@ -1,0 +1,21 @@
+<%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/organ/head.jspf" %>
+<!DOCTYPE html>
+<html><head><title>组织机构管理</title><script src="<%=ctx%>/pages/organ/tree.js"></script></head>
+<body>
+<%@ include file="/pages/organ/messages.jspf" %>
+<table width="100%"><tr>
+<td valign="top" width="240">
+  <a href="javascript:showTree('tree')">机构树</a> | <a href="javascript:showTree('treeWithDistrict')">带行政区划</a>
+  <div id="tree"></div>
+</td>
+<td valign="top"><iframe name="content" src="<%=ctx%>/organ/list_content.action" width="100%" height="600" frameborder="0"></iframe></td>
+</tr></table>
+<script>
+function showTree(action) {
+  loadTree('<%=ctx%>/organ/' + action + '.action', document.getElementById('tree'), function (id) {
+    window.frames['content'].location = '<%=ctx%>/organ/list_content.action?organ.organId=' + id;
+  });
+}
+showTree('tree');
+</script>
+</body></html>

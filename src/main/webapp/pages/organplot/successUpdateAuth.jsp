@@ -1,0 +1,8 @@
+<%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/organ/head.jspf" %>
+<!DOCTYPE html>
+<html><head><title>分配权限</title></head>
+<body>
+<%@ include file="/pages/organ/messages.jspf" %>
+<p>权限分配完成。</p>
+<a target="_parent" href="<%=ctx%>/organplot/list.action">返回</a>
+</body></html>

@@ -1,0 +1,18 @@
+package com.java.platform.instantmessage;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+import com.java.platform.instantmessage.action.InstantMsgAction;
+import com.java.platform.organ.OrganTestCase;
+
+public class InstantMsgActionTest extends OrganTestCase<InstantMsgAction> {
+
+	@Test
+	public void theUnreadCountComesAsJson() throws Exception {
+		signInAsAdmin();
+		assertEquals("success", run("/instantmessage/listeningOnlySmell.action"));
+		assertEquals("[0]", response.getContentAsString());
+	}
+}
