@@ -2,7 +2,7 @@
 <!DOCTYPE html>
 <html><head><title>附件管理</title></head>
 <body>
-<s:iterator value="#request.messages"><div class="messages"><s:property/></div></s:iterator>
+<s:iterator value="#session.messages"><div class="messages"><s:property/></div></s:iterator><% session.removeAttribute("messages"); %>
 <form method="post" action="<%=ctx%>/accessory/list.action">
   文件名 <s:textfield name="accessory.fileName"/> 附件类型 <s:textfield name="accessory.accessoryType"/>
   <input type="submit" value="查询"/> <a href="<%=ctx%>/accessory/add.action">新增附件</a>

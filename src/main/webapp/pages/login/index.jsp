@@ -14,7 +14,7 @@
 <h3>公告</h3>
 <ul id="placards">
 <s:iterator value="#request.placardList">
-  <li><s:property value="title"/></li>
+  <li><s:property value="content"/></li>
 </s:iterator>
 </ul>
 </body>

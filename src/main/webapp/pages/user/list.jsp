@@ -6,6 +6,7 @@
 <body>
 <% String c = request.getContextPath(); %>
 <s:actionmessage/>
+<s:iterator value="#session.messages"><div class="messages"><s:property/></div></s:iterator><% session.removeAttribute("messages"); %>
 <form method="post" action="<%=c%>/user/list.action">
   用户名 <input type="text" name="user.userName" value="<s:property value="user.userName"/>"/>
   姓名 <input type="text" name="user.userInfo.name" value="<s:property value="user.userInfo.name"/>"/>

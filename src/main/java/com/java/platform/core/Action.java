@@ -108,7 +108,7 @@ public class Action extends FrameworkAction{
         	_messages = new ArrayList();
         }
         _messages.add(_message);
-        getRequestValue().setAttribute("messages", _messages);
+        getSessionValue().setAttribute("messages", _messages);
 	}
 	
 	 	public HttpServletRequest getRequestValue(){

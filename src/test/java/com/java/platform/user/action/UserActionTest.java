@@ -80,6 +80,8 @@ public class UserActionTest extends PlatformTestCase<UserAction> {
 		request.setParameter("user.userId", other);
 		assertEquals("list_action", run("/user/logoutUser.action"));
 		assertEquals(0, column("status", other));
+		// the message outlives the redirect to the list
+		assertEquals(1, ((List<?>) request.getSession().getAttribute("messages")).size());
 
 		request.removeAllParameters();
 		request.setParameter("user.userName", "");
