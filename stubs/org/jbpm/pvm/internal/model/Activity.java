@@ -1,4 +1,4 @@
-// Stand-in for the jBPM 4 API, written from this project's callers.
+// Stand-in for the jBPM 4 engine internals, written from this project's callers.
 package org.jbpm.pvm.internal.model;
 
 import java.util.List;
@@ -10,5 +10,8 @@ public interface Activity {
 
     List<? extends Transition> getOutgoingTransitions();
 
+    /**
+     * The outgoing transition of that name, or null.
+     */
     Transition findOutgoingTransition(String transitionName);
 }

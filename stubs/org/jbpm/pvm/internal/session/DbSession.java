@@ -1,4 +1,4 @@
-// Stand-in for the jBPM 4 API, written from this project's callers.
+// Stand-in for the jBPM 4 engine internals, written from this project's callers.
 package org.jbpm.pvm.internal.session;
 
 import org.jbpm.pvm.internal.task.TaskImpl;
@@ -8,6 +8,9 @@ import org.jbpm.pvm.internal.task.TaskImpl;
  */
 public interface DbSession {
 
+    /**
+     * A new open task, not yet saved.
+     */
     TaskImpl createTask();
 
     void save(Object entity);

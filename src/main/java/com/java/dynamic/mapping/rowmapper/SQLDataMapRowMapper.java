@@ -24,8 +24,10 @@ public class SQLDataMapRowMapper implements FieldMapper {
 			Object obj=null;
 	           obj=rs.getObject(i);
 	           SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-				// values that cannot be formatted as a date are stored unchanged
-				try{
+				// values that are not dates are stored unchanged (a number would format as a time)
+				if(!(obj instanceof java.util.Date)){
+					map.put("columnCode"+(i-1),obj);
+				}else try{
 					map.put("columnCode"+(i-1), df.format(obj));
 				}catch(Exception e){
 					map.put("columnCode"+(i-1),obj);

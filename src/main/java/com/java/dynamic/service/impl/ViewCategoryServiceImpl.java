@@ -74,10 +74,10 @@ public class ViewCategoryServiceImpl extends DynamicServiceImpl implements
 				.getSubViewCategory(viewCategoryId);
 		// A category that has children is not deleted. The DAO must return a list, not null.
 		if (!viewCategories.isEmpty()) {
-			return "表单分类下有子分类，不能删除!";
+			return "视图分类下有子分类，不能删除!";
 		}
 		viewCategoryDao.deleteViewCategory(viewCategoryId);
-		return "删除模板分类成功!";
+		return "删除视图分类成功!";
 	}
 
 	/**

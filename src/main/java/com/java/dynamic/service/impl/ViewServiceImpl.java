@@ -366,7 +366,7 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 	 *            获取前获取的查询table，当作开始表
 	 */
 	private void getJoinSql(QueryTable queryTable, StringBuffer columns,
-			StringBuffer table) throws Exception {
+			StringBuffer table, JoinMethod on, String onTable) throws Exception {
 		if (null == queryTable || queryTable.getQueryTableId() == null
 				|| "".equals(queryTable.getQueryTableId())) {
 			return;
@@ -376,6 +376,12 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 			throw new PersistentException("对不起，视图所引用的表还未创建!");
 		}
 		table.append(form.getTableCode());
+		// a joined table: its join names a column of the table before it (onTable) and one of this table
+		if (on != null) {
+			table.append(" on " + onTable + "." + formColumnService.getFormColumnById(on.getColumnOne().getFormColumnId()).getColumnCode()
+					+ " " + on.getCondition() + " " + form.getTableCode() + "."
+					+ formColumnService.getFormColumnById(on.getColumnTwo().getFormColumnId()).getColumnCode());
+		}
 		
 		//获取该table需要查询的colmun
 		List<QueryColumn> queryColumnList = queryColumnService
@@ -385,10 +391,10 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 			QueryColumn queryColumn = queryColumnList.get(i);
 			FormColumn column = formColumnService.getFormColumnById(queryColumn
 					.getFormColumn().getFormColumnId());
-			columns.append(column.getColumnCode());
-			if(i != size - 1){
+			if (columns.length() > 0) {
 				columns.append(",");
 			}
+			columns.append(form.getTableCode() + "." + column.getColumnCode());
 		}
 
 		// 如果有关联的表
@@ -402,7 +408,7 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 				table.append(" " + joinMethod.getJoinMethod() + " ");
 				
 				getJoinSql(queryTableService.getQueryTableById(joinMethod
-						.getQueryTable().getQueryTableId()), columns, table);
+						.getQueryTable().getQueryTableId()), columns, table, joinMethod, form.getTableCode());
 				
 			}
 		}
@@ -417,7 +423,7 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 				.getQueryTable().getQueryTableId());//获取主表
 		StringBuffer columns = new StringBuffer("");// 查询的列名
 		StringBuffer table = new StringBuffer("");// 查询的表名
-		getJoinSql(queryTable, columns, table);
+		getJoinSql(queryTable, columns, table, null, null);
 
 		String sql = "create view " + view.getViewCode() + " as select "
 				+ columns.toString() + " from " + table.toString();
@@ -459,6 +465,8 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 				}
 			}
 		}
+		// a connector is written after each fixed condition that has a next one, also when the next is a query field
+		cd = cd.replaceAll("(?i)\\s+(and|or)\\s*$", "");
 		// 有条件时加上where
 		if(cd!=null&&!"".equals(cd)){
 			cd = "  where "+cd;
@@ -597,8 +605,7 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 							.getJoinMethodId());
 			if (null != joinMethod && joinMethod.getJoinMethod() != null
 					&& !"".equals(joinMethod.getJoinMethod())) {
-				getQueryTableList(queryTable.getJoinMethod().getQueryTable(),
-						queryTableList);
+				getQueryTableList(joinMethod.getQueryTable(), queryTableList);
 			}
 		}
 	}
@@ -890,7 +897,7 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 			while (iter.hasNext()) {
 				String key = iter.next();
 				String[] value = (String[]) requestParams.get(key);
-				if (value != null && !"".equals(value) && value.length > 0) {
+				if (value != null && value.length > 0 && !"".equals(value[0])) {
 					QueryCondition qc = queryConditionDao.getQueryConditionById(key);
 					if(qc != null){
 						setVariable(map,qc,value[0]);
@@ -918,23 +925,25 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 		String querySql = view.getQuerySql();
 		countSql = countSql.replaceAll("[\\s]{2,}", " ");
 		querySql = querySql.replaceAll("[\\s]{2,}", " ");
-		Pattern pattern = Pattern.compile("[\\w_\\d]{1,}[ like |<|>|=|<=|>=|!=|<>]:[\\w_\\d]{1,}");
+		// a condition "column operator :variable", with or without spaces around the operator
+		Pattern pattern = Pattern.compile("[\\w_\\d\\.]{1,}\\s?(like|<=|>=|!=|<>|<|>|=)\\s?:[\\w_\\d]{1,}");
 		Matcher matcher = pattern.matcher(countSql);
 		
 		while(matcher.find()){
 			String s = matcher.group();
 			String[] s1 = s.split(" like |<|>|=|<=|>=|!=|<>");
+			String name = s.substring(s.indexOf(':') + 1);
 			boolean flag = false;
 			if(s.indexOf("like") != -1){
 				flag = true;
 			}
 			if(!s.startsWith("like ")){
 				//如果map中的值不为null，则将sql中的对应的量替换成问号
-				if(map.get(s1[1].substring(1)) != null){
+				if(map.get(name) != null){
 					if(flag){//如果有like，则将对应的值两边加上%%
-						paramList.add("%"+map.get(s1[1].substring(1))+"%");
+						paramList.add("%"+map.get(name)+"%");
 					}else{
-						paramList.add(map.get(s1[1].substring(1)));
+						paramList.add(map.get(name));
 					}
 					
 					countSql = countSql.replaceFirst(":[\\w_\\d]{1,}", "?");
@@ -982,7 +991,7 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 		querySql = querySql.toLowerCase();
 		countSql = countSql.replaceAll("[\\s]{2,}", " ");
 		querySql = querySql.replaceAll("[\\s]{2,}", " ");
-		Pattern pattern = Pattern.compile("[\\w_\\d\\.]{1,}[ like |<|>|=|<=|>=|!=|<>]:[\\w_\\d\\.]{1,}");
+		Pattern pattern = Pattern.compile("[\\w_\\d\\.]{1,}\\s?(like|<=|>=|!=|<>|<|>|=)\\s?:[\\w_\\d\\.]{1,}");
 		Matcher matcher = pattern.matcher(querySql);
 		
 		while(matcher.find()){
