@@ -89,3 +89,101 @@ insert ignore into SYS_RESOURCE (RESOURCE_ID, IS_MAIN, URL, DOMAIN_FK) values
   ('504', 1, '/form_main.action', '504');
 insert ignore into SYS_DOMAIN_ROLE (DOMAIN_ID, ROLE_ID) values ('500', '1'), ('501', '1'), ('502', '1'), ('503', '1'), ('504', '1');
 insert ignore into SYS_DOMAIN_ORGAN (DOMAIN_ID, ORGAN_ID) values ('500', '1'), ('501', '1'), ('502', '1'), ('503', '1'), ('504', '1');
+
+-- The starter view template (a list with its query fields, buttons and row delete; or a tree) and
+-- help template; their files are /dynamicform/tlp/default_view.html and default_help.html.
+insert ignore into pws_template (template_id, template_category_id, name, content, description, create_time, template_code)
+  values ('2', '1', '默认视图模板', '&lt;%@ page contentType=&quot;text/html;charset=UTF-8&quot; %&gt;
+&lt;%@ taglib prefix=&quot;s&quot; uri=&quot;/struts-tags&quot; %&gt;
+&lt;%@ taglib prefix=&quot;ec&quot; uri=&quot;http://www.extremecomponents.org&quot; %&gt;
+&lt;!DOCTYPE html&gt;
+&lt;html&gt;
+&lt;head&gt;
+&lt;title&gt;${view.viewName}&lt;/title&gt;
+&lt;script src=&quot;${root}/pages/dynamic/tree.js&quot;&gt;&lt;/script&gt;
+&lt;#if view.jscontent?has_content&gt;&lt;script&gt;${view.jscontent}&lt;/script&gt;&lt;/#if&gt;
+&lt;/head&gt;
+&lt;body&gt;
+&lt;h3&gt;${view.viewName}&lt;/h3&gt;
+&lt;s:actionmessage/&gt;&lt;s:actionerror/&gt;
+&lt;#if view.displayType == 2&gt;
+&lt;table width=&quot;100%&quot;&gt;&lt;tr&gt;
+&lt;td valign=&quot;top&quot; width=&quot;220&quot; id=&quot;tree&quot;&gt;&lt;/td&gt;
+&lt;td valign=&quot;top&quot;&gt;&lt;iframe name=&quot;list&quot; width=&quot;100%&quot; height=&quot;600&quot; frameborder=&quot;0&quot;&gt;&lt;/iframe&gt;&lt;/td&gt;
+&lt;/tr&gt;&lt;/table&gt;
+&lt;script&gt;dynamicTree(document.getElementById(''tree''), ''${root}/persistent_tree.action?view.viewId=${viewId}'',
+&lt;#if view.attachType == 2&gt;''${root}/view_integration.action?view.viewId=${attachViewId}&amp;dataId=''&lt;#else&gt;''${root}/form_integration.action?form.formId=${attachFormId}&amp;dataId=''&lt;/#if&gt;);&lt;/script&gt;
+&lt;#else&gt;
+&lt;#assign pk = &quot;&quot;&gt;
+&lt;#list queryColumnList as c&gt;&lt;#if c.formColumn.isPrimaryKey == 1 &amp;&amp; pk == &quot;&quot;&gt;&lt;#assign pk = c.formColumn.columnCode&gt;&lt;/#if&gt;&lt;/#list&gt;
+&lt;#assign edit = pk != &quot;&quot; &amp;&amp; view.queryType == 1 &amp;&amp; view.displayType == 1 &amp;&amp; view.attachType == 1 &amp;&amp; view.attachForm.formId?has_content&gt;
+&lt;form method=&quot;get&quot; action=&quot;${root}/view_integration.action&quot;&gt;
+&lt;input type=&quot;hidden&quot; name=&quot;view.viewId&quot; value=&quot;${viewId}&quot;/&gt;
+&lt;input type=&quot;hidden&quot; name=&quot;domain.domainId&quot; value=&quot;${domainId}&quot;/&gt;
+&lt;input type=&quot;hidden&quot; name=&quot;dataId&quot; value=&quot;${dataId}&quot;/&gt;
+&lt;#list queryConditionList?reverse as q&gt;&lt;#if q.isMust != 1&gt;
+${q.formColumn.columnName!} &lt;input type=&quot;text&quot; name=&quot;queryParams[''${q.queryConditionId}'']&quot; value=&quot;&lt;s:property value=&quot;queryParams[''${q.queryConditionId}''][0]&quot;/&gt;&quot;/&gt;
+&lt;/#if&gt;&lt;/#list&gt;
+&lt;input type=&quot;submit&quot; value=&quot;查询&quot;/&gt;
+&lt;#list viewButtons as b&gt;&lt;input type=&quot;${b.buttonType!&quot;button&quot;}&quot; value=&quot;${b.buttonName!}&quot;&lt;#if b.cssStyle?has_content&gt; style=&quot;${b.cssStyle}&quot;&lt;/#if&gt;&lt;#if b.jscontent?has_content&gt; onclick=&quot;${b.jscontent}&quot;&lt;/#if&gt;/&gt; &lt;/#list&gt;
+&lt;#if edit&gt;&lt;a href=&quot;${root}/form_integration.action?form.formId=${attachFormId}&quot;&gt;新增&lt;/a&gt;&lt;/#if&gt;
+&lt;/form&gt;
+&lt;#if view.displayType == 3&gt;
+&lt;table border=&quot;1&quot;&gt;
+&lt;tr&gt;&lt;#list queryColumnList as c&gt;&lt;th&gt;${c.formColumn.columnName!}&lt;/th&gt;&lt;/#list&gt;&lt;/tr&gt;
+&lt;s:iterator value=&quot;dataMapList&quot; var=&quot;row&quot;&gt;&lt;tr&gt;&lt;#list queryColumnList as c&gt;&lt;td&gt;&lt;s:property value=&quot;#row[''${c.formColumn.columnCode}'']&quot;/&gt;&lt;/td&gt;&lt;/#list&gt;&lt;/tr&gt;&lt;/s:iterator&gt;
+&lt;/table&gt;
+&lt;#else&gt;
+&lt;ec:table tableId=&quot;viewList&quot; items=&quot;dataMapList&quot; var=&quot;row&quot; action=&quot;${root}/view_integration.action&quot; filterable=&quot;false&quot; sortable=&quot;false&quot; showExports=&quot;false&quot;&gt;
+&lt;ec:row&gt;
+&lt;#if pk != &quot;&quot; &amp;&amp; view.queryType == 1&gt;&lt;ec:column property=&quot;${pk}&quot; title=&quot;选择&quot;&gt;&lt;input type=&quot;checkbox&quot; name=&quot;ids&quot; value=&quot;${r&quot;${row.&quot;}${pk}}&quot;/&gt;&lt;/ec:column&gt;&lt;/#if&gt;
+&lt;#list queryColumnList as c&gt;&lt;#if c.formColumn.isPrimaryKey != 1&gt;&lt;ec:column property=&quot;${c.formColumn.columnCode}&quot; title=&quot;${c.formColumn.columnName!}&quot;/&gt;&lt;/#if&gt;&lt;/#list&gt;
+&lt;#if edit&gt;&lt;ec:column property=&quot;${pk}&quot; alias=&quot;op&quot; title=&quot;操作&quot;&gt;&lt;a href=&quot;${root}/form_integration.action?form.formId=${attachFormId}&amp;amp;dataId=${r&quot;${row.&quot;}${pk}}&quot;&gt;修改&lt;/a&gt;&lt;/ec:column&gt;&lt;/#if&gt;
+&lt;/ec:row&gt;
+&lt;/ec:table&gt;
+&lt;/#if&gt;
+&lt;#if pk != &quot;&quot; &amp;&amp; view.queryType == 1 &amp;&amp; view.displayType == 1&gt;
+&lt;form method=&quot;post&quot; action=&quot;${root}/persistent_delete.action&quot; onsubmit=&quot;return collectIds(this)&quot;&gt;
+&lt;input type=&quot;hidden&quot; name=&quot;view.viewId&quot; value=&quot;${viewId}&quot;/&gt;
+&lt;input type=&quot;hidden&quot; name=&quot;domain.domainId&quot; value=&quot;${domainId}&quot;/&gt;
+&lt;input type=&quot;hidden&quot; name=&quot;dataId&quot; value=&quot;${dataId}&quot;/&gt;
+&lt;input type=&quot;hidden&quot; name=&quot;deleteIds&quot;/&gt;
+&lt;input type=&quot;submit&quot; value=&quot;删除所选&quot;/&gt;
+&lt;/form&gt;
+&lt;/#if&gt;
+&lt;/#if&gt;
+&lt;/body&gt;
+&lt;/html&gt;
+', '列表或树的视图页面', now(), 'default_view');
+insert ignore into pws_template (template_id, template_category_id, name, content, description, create_time, template_code)
+  values ('3', '1', '默认帮助模板', '&lt;%@ page contentType=&quot;text/html;charset=UTF-8&quot; %&gt;
+&lt;!DOCTYPE html&gt;
+&lt;html&gt;
+&lt;head&gt;&lt;title&gt;${summary!}&lt;/title&gt;&lt;/head&gt;
+&lt;body&gt;
+&lt;h3&gt;${summary!}&lt;/h3&gt;
+&lt;div&gt;${content!}&lt;/div&gt;
+&lt;p&gt;${(modifyTime?string(&quot;yyyy-MM-dd HH:mm&quot;))!}&lt;/p&gt;
+&lt;/body&gt;
+&lt;/html&gt;
+', '摘要、内容和修改时间', now(), 'default_help');
+insert ignore into pws_javascript_category (javascript_category_id, parent, name, description)
+  values ('1', null, '脚本分类', '脚本分类的根');
+
+-- Menu: the designer's view screens, help and script library.
+insert ignore into SYS_DOMAIN (DOMAIN_ID, PARENT_ID, DOMAIN_NAME, DOMAIN_TYPE, IS_INUSE, SORT) values
+  ('505', '500', '视图分类', 0, 1, 5),
+  ('506', '500', '视图', 0, 1, 6),
+  ('507', '500', 'SQL视图', 0, 1, 7),
+  ('508', '500', '帮助', 0, 1, 8),
+  ('509', '500', '脚本分类', 0, 1, 9),
+  ('510', '500', '脚本', 0, 1, 10);
+insert ignore into SYS_RESOURCE (RESOURCE_ID, IS_MAIN, URL, DOMAIN_FK) values
+  ('505', 1, '/viewCategory_main.action', '505'),
+  ('506', 1, '/view_main.action', '506'),
+  ('507', 1, '/sqlView_main.action', '507'),
+  ('508', 1, '/help_list.action', '508'),
+  ('509', 1, '/javaScriptCategory_main.action', '509'),
+  ('510', 1, '/javaScript_main.action', '510');
+insert ignore into SYS_DOMAIN_ROLE (DOMAIN_ID, ROLE_ID) values ('505', '1'), ('506', '1'), ('507', '1'), ('508', '1'), ('509', '1'), ('510', '1');
+insert ignore into SYS_DOMAIN_ORGAN (DOMAIN_ID, ORGAN_ID) values ('505', '1'), ('506', '1'), ('507', '1'), ('508', '1'), ('509', '1'), ('510', '1');

@@ -63,7 +63,7 @@ function pickField(name, kind, url, id, text) {
 }
 function options(name, values, chosen) {
   var s = '<select name="' + name + '">';
-  for (var i = 0; i < values.length; i++) s += '<option' + (values[i] == chosen ? ' selected' : '') + '>' + values[i] + '</option>';
+  for (var i = 0; i < values.length; i++) s += '<option' + (values[i] == chosen ? ' selected' : '') + '>' + esc(values[i]) + '</option>';
   return s + '</select>';
 }
 // Appends a query table row n of a view: its form, its columns and the join to the next row's form.
@@ -101,4 +101,26 @@ function addSqlCondition(root, viewId, variable, label, value) {
       + '<td><input type="text" name="' + p + 'valueOne" value="' + esc(value) + '"/>'
       + '<input type="hidden" name="' + p + 'conditionMethod.condition" value="and"/></td>'
       + '<td><a href="#" onclick="this.parentNode.parentNode.remove(); return false;">删除</a></td>';
+}
+// In a picker window (opened with ?pick=kind): hands the choice to the opener's picked() and closes.
+function choose(kind, id, name) {
+  if (top.opener) top.opener.picked(kind, id, name);
+  top.close();
+}
+// The same for the boxes named "ids" that are checked: their values and titles joined with ",".
+function chooseChecked(kind) {
+  var ids = [], names = [], boxes = document.querySelectorAll('input[name=ids]:checked');
+  for (var i = 0; i < boxes.length; i++) { ids.push(boxes[i].value); names.push(boxes[i].title); }
+  choose(kind, ids.join(','), names.join(','));
+}
+// Adds the text of a script of the library (javaScript id) to the opener's field with the id kind.
+function chooseScript(root, kind, id) {
+  var xhr = new XMLHttpRequest();
+  xhr.open('GET', root + '/component_findJavaScriptContent.action?javaScript.javaScriptId=' + encodeURIComponent(id));
+  xhr.onload = function () {
+    var f = top.opener && top.opener.document.getElementById(kind);
+    if (f) f.value += JSON.parse(xhr.responseText)[0];
+    top.close();
+  };
+  xhr.send();
 }

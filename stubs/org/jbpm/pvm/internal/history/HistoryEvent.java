@@ -1,4 +1,4 @@
-// Stand-in for the jBPM 4 API, written from this project's callers.
+// Stand-in for the jBPM 4 engine internals, written from this project's callers.
 package org.jbpm.pvm.internal.history;
 
 import org.jbpm.pvm.internal.model.ExecutionImpl;
@@ -12,6 +12,8 @@ public abstract class HistoryEvent {
      * Records the event for the execution.
      */
     public static void fire(HistoryEvent event, ExecutionImpl execution) {
-        throw new UnsupportedOperationException("engine: see issue 9");
+        event.process(execution);
     }
+
+    protected abstract void process(ExecutionImpl execution);
 }

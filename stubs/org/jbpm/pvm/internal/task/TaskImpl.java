@@ -1,42 +1,100 @@
-// Stand-in for the jBPM 4 API, written from this project's callers.
+// Stand-in for the jBPM 4 engine internals, written from this project's callers.
 package org.jbpm.pvm.internal.task;
 
 import java.util.Date;
+
+import javax.persistence.Column;
+import javax.persistence.Entity;
+import javax.persistence.FetchType;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
+import javax.persistence.JoinColumn;
+import javax.persistence.ManyToOne;
+import javax.persistence.Table;
 
 import org.jbpm.api.task.Assignable;
 import org.jbpm.api.task.Task;
 import org.jbpm.pvm.internal.model.ExecutionImpl;
 
 /**
- * A task, as the engine creates and stores it.
+ * An open task, as the engine creates and stores it; its id is its database id. A task of a task
+ * activity signals its execution when it is completed; a task made by user code (a countersign's
+ * main task and its subtasks) need not. A subtask points to its super task.
  */
+@Entity
+@Table(name = "JBPM4_TASK")
 public class TaskImpl implements Task, Assignable {
 
-    private String id;
+    @Id
+    @GeneratedValue(strategy = GenerationType.IDENTITY)
+    @Column(name = "DBID_")
+    private long dbid;
+
+    @Column(name = "NAME_")
     private String name;
+
+    @Column(name = "DESCR_")
     private String description;
+
+    @Column(name = "ASSIGNEE_")
     private String assignee;
+
+    @Column(name = "CREATE_")
     private Date createTime;
+
+    @Column(name = "DUEDATE_")
     private Date duedate;
-    private String executionId;
-    private String formResourceName;
-    private String activityName;
+
+    @Column(name = "PRIORITY_")
     private int priority;
+
+    @Column(name = "PROGRESS_")
     private Integer progress;
-    private ExecutionImpl execution;
-    private ExecutionImpl processInstance;
-    private boolean signalling;
-    private long executionDbid;
+
+    @Column(name = "FORM_")
+    private String formResourceName;
+
+    @Column(name = "ACTIVITY_NAME_")
+    private String activityName;
+
+    @Column(name = "SIGNALLING_")
+    private boolean signalling = true;
+
+    @Column(name = "EXECUTION_ID_")
+    private String executionId;
+
+    @Column(name = "EXECUTION_")
+    private Long executionDbid;
+
+    @Column(name = "PROCINST_ID_")
+    private String processInstanceId;
+
+    @Column(name = "PROCDEFID_")
+    private String processDefinitionId;
+
+    @ManyToOne(fetch = FetchType.LAZY)
+    @JoinColumn(name = "SUPERTASK_")
+    private TaskImpl superTask;
 
     /**
-     * Creates a task under this one.
+     * Creates a task under this one (not yet saved).
      */
     public TaskImpl createSubTask() {
-        throw new UnsupportedOperationException("engine: see issue 9");
+        TaskImpl subTask = new TaskImpl();
+        subTask.superTask = this;
+        subTask.createTime = new Date();
+        subTask.activityName = activityName;
+        subTask.processDefinitionId = processDefinitionId;
+        return subTask;
+    }
+
+    public long getDbid() {
+        return dbid;
     }
 
     public String getId() {
-        return id;
+        return dbid == 0 ? null : String.valueOf(dbid);
     }
 
     public String getName() {
@@ -51,6 +109,10 @@ public class TaskImpl implements Task, Assignable {
         return description;
     }
 
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
     public String getAssignee() {
         return assignee;
     }
@@ -63,12 +125,20 @@ public class TaskImpl implements Task, Assignable {
         return createTime;
     }
 
+    public void setCreateTime(Date createTime) {
+        this.createTime = createTime;
+    }
+
     public Date getDuedate() {
         return duedate;
     }
 
     public String getExecutionId() {
         return executionId;
+    }
+
+    public String getProcessInstanceId() {
+        return processInstanceId;
     }
 
     public String getFormResourceName() {
@@ -91,12 +161,27 @@ public class TaskImpl implements Task, Assignable {
         return progress;
     }
 
+    public TaskImpl getSuperTask() {
+        return superTask;
+    }
+
+    /**
+     * The task belongs to the execution: it takes the execution's id, activity and process
+     * definition.
+     */
     public void setExecution(ExecutionImpl execution) {
-        this.execution = execution;
+        this.executionId = execution.getId();
+        this.executionDbid = execution.getDbid();
+        this.activityName = execution.getActivityName();
+        this.processDefinitionId = execution.getProcessDefinitionId();
     }
 
     public void setProcessInstance(ExecutionImpl processInstance) {
-        this.processInstance = processInstance;
+        this.processInstanceId = processInstance.getId();
+    }
+
+    public boolean isSignalling() {
+        return signalling;
     }
 
     /**

@@ -148,7 +148,7 @@ public class DDLDaoImpl extends DynamicDaoImpl implements DDLDao {
 			DatabaseMetaData dmd = conn.getMetaData();
 			PreparedStatement ps = conn.prepareStatement(sql);
 			ResultSet rs = ps.executeQuery();
-			if (rs.next()){
+			{// the columns are known also when the statement gives no row
 			     ResultSetMetaData rsmd = rs.getMetaData();  
 			     //根据表名获得主键
 			     ResultSet pkrs = dmd.getPrimaryKeys(null, null, rsmd.getTableName(1));   

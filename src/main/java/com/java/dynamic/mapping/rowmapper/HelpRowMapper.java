@@ -13,9 +13,9 @@ public class HelpRowMapper implements FieldMapper {
 	public Object mapRow(ResultSet rs, int rowNum) throws SQLException {
 		Help help = new Help();
 		help.setContent(rs.getString("content"));
-		help.setCreateTime(rs.getDate("create_time"));
+		help.setCreateTime(rs.getTimestamp("create_time"));
 		help.setHelpId(rs.getString("help_id"));
-		help.setModifyTime(rs.getDate("modify_time"));
+		help.setModifyTime(rs.getTimestamp("modify_time"));
 		help.setName(rs.getString("name"));
 		help.setSummary(rs.getString("summary"));
 		// The template holds only template_id and is created even when that column is NULL.

@@ -105,6 +105,7 @@ public class QueryConditionServiceImpl extends DynamicServiceImpl implements Que
 					&& !"".equals(queryCondition.getConditionMethod().getConditionMethodId())) {
 				ConditionMethod conditionMethod = conditionMethodService.getConditionMethodById(queryCondition.getConditionMethod().getConditionMethodId());
 				if (conditionMethod != null && conditionMethod.getQueryCondition() != null && !"".equals(conditionMethod.getQueryCondition().getQueryConditionId())) {
+					queryCondition.setConditionMethod(conditionMethod);// with its and/or, which copyView saves again
 					// The next condition is loaded fresh, and its own form column is reloaded in
 					// the recursive call.
 					QueryCondition nextQueryCondition = this.getQueryConditionById(conditionMethod.getQueryCondition().getQueryConditionId());

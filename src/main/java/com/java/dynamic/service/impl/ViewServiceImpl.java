@@ -605,6 +605,7 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 							.getJoinMethodId());
 			if (null != joinMethod && joinMethod.getJoinMethod() != null
 					&& !"".equals(joinMethod.getJoinMethod())) {
+				queryTable.setJoinMethod(joinMethod);// the whole join, which copyView saves again
 				getQueryTableList(joinMethod.getQueryTable(), queryTableList);
 			}
 		}

@@ -601,7 +601,7 @@ public class JbpmAction extends BaseAction {
 			}
 		}
 
-		List<Task> taskList = jbpmService.getTaskList(pageSortModel, null,
+		List<?> taskList = jbpmService.getTaskList(pageSortModel, null,
 				processDefinitionId);
 
 		ActionContext.getContext().put("taskList", taskList);

@@ -437,7 +437,7 @@ public class ProjectManagerProcessAction extends Action
 		
 		String domainId = "";
 		
-		Map<String,String> paramsMap = TypeConvertUtil.convertStringToMap(customParams);
+		Map<String,Object> paramsMap = TypeConvertUtil.convertStringToMap(customParams);
 		
 		taskId = (String)paramsMap.get("taskId");
 		
@@ -500,7 +500,7 @@ public class ProjectManagerProcessAction extends Action
 		taskForm.setCreateTime(new Date());
 		taskForm.setDataId(dataId);
 		this.jbpmService.saveTaskForm(taskForm);
-		Map<String, String> taskVariables1 = new HashMap<String, String>();
+		Map<String, Object> taskVariables1 = new HashMap<String, Object>();
 		
 		//从会话中取project_id作为流程变量dataId
 		taskVariables1.put("dataId",(String)getSessionValue().getAttribute("project_id"));
@@ -524,7 +524,7 @@ public class ProjectManagerProcessAction extends Action
 				processDefinitionIdNow=processDefinition.getId();
 			}
 		}	
-		List<TaskForm> list=projectManagerProcessService.getTaskList(pm,null,processDefinitionIdNow);
+		List<com.java.projectmanager.process.dto.ProcessTaskDto> list=projectManagerProcessService.getTaskList(pm,null,processDefinitionIdNow);
 		ActionContext.getContext().put("taskList", list);
 		return SUCCESS;
 	}

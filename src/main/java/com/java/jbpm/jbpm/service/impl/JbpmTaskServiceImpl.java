@@ -32,14 +32,16 @@ public class JbpmTaskServiceImpl extends ServiceImpl<Task,String> implements Jbp
 	 */
 	@Override
 	public void sendMessage(DbSession dbSession,final List<HistoryTask> historyTaskList,final CancelProcessInstanceDao cancelProcessInstanceDao){
-		// Each history task's assignee must match a User with userInfo set, since its department
-		// and organ are read without a check.
+		// Each history task's assignee that matches a User must have userInfo set, since its
+		// department and organ are read without a check; a task without such a user (the
+		// countersign's main task has no assignee) gets no reminder.
 		User toUser = null;
 		for(HistoryTask history:historyTaskList){
 			String hql = "FROM com.java.platform.user.vo.User u WHERE u.userName = :userName";
 			Map<String,Object> params = new HashMap<String,Object>();
 			params.put("userName", history.getAssignee());
 			toUser = (User) this.getPersistProxy().getOrmPersistence().findObjectByHQL(hql, params);
+			if (toUser == null) continue;
 			Warning tempWarning = new Warning();
 			tempWarning.setCreatePerson(toUser);
 			tempWarning.setCreateTime(new Date());

@@ -1,0 +1,1 @@
+<%-- the columns of formColumnMain with boxes to check several --%><%@ include file="formColumnMain.jsp" %>

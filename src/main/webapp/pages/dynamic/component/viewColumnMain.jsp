@@ -1,0 +1,1 @@
+<%-- the columns of the form that the view lists, as formColumnMain --%><%@ include file="formColumnMain.jsp" %>

@@ -1,0 +1,1 @@
+<%-- the list of viewList with boxes to check several --%><%@ include file="viewList.jsp" %>

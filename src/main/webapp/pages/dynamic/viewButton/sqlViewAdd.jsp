@@ -1,0 +1,1 @@
+<%-- the same page as add: it saves through sqlViewSave --%><%@ include file="add.jsp" %>
