@@ -60,6 +60,7 @@ public class ProjectManagerAction extends DynamicAction {
 					"6c35b60eebdb492591b21f9eb91696ea", "member_project_id",
 					this.projectId);
 			// 当前用户权限
+			session.removeAttribute("current_user_type");
 			if (projectMemberList != null) {
 				for (int i = 0; i < projectMemberList.size(); i++) {
 					Map projectMemberMap = (Map) projectMemberList.get(i);

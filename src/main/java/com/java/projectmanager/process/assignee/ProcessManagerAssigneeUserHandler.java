@@ -5,10 +5,12 @@ import com.java.platform.user.vo.User;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
+import org.hibernate.Session;
 import org.jbpm.api.ProcessEngine;
 import org.jbpm.api.model.OpenExecution;
 import org.jbpm.api.task.Assignable;
 import org.jbpm.api.task.AssignmentHandler;
+import org.jbpm.pvm.internal.env.EnvironmentImpl;
 
 /**
  * 处理流程里面代码，和用户之间的关系。
@@ -34,6 +36,8 @@ public class ProcessManagerAssigneeUserHandler implements AssignmentHandler
 		User userInfo = GlobalSysInfo.getCurrentUser().getUserInfo().getDepartment().getDepartmentManager();
 		if (userInfo != null)
 		{
+			// 登录时取得的负责人是已关闭会话的代理，在流程引擎的会话中按编号读取
+			userInfo = (User) EnvironmentImpl.getFromCurrent(Session.class).get(User.class, userInfo.getUserId());
 			assignable.setAssignee(userInfo.getUserName());
 		}
 		else
