@@ -100,6 +100,7 @@ insert ignore into pws_template (template_id, template_category_id, name, conten
 &lt;html&gt;
 &lt;head&gt;
 &lt;title&gt;${view.viewName}&lt;/title&gt;
+&lt;script src=&quot;${root}/pages/tree.js&quot;&gt;&lt;/script&gt;
 &lt;script src=&quot;${root}/pages/dynamic/tree.js&quot;&gt;&lt;/script&gt;
 &lt;#if view.jscontent?has_content&gt;&lt;script&gt;${view.jscontent}&lt;/script&gt;&lt;/#if&gt;
 &lt;/head&gt;
@@ -111,7 +112,7 @@ insert ignore into pws_template (template_id, template_category_id, name, conten
 &lt;td valign=&quot;top&quot; width=&quot;220&quot; id=&quot;tree&quot;&gt;&lt;/td&gt;
 &lt;td valign=&quot;top&quot;&gt;&lt;iframe name=&quot;list&quot; width=&quot;100%&quot; height=&quot;600&quot; frameborder=&quot;0&quot;&gt;&lt;/iframe&gt;&lt;/td&gt;
 &lt;/tr&gt;&lt;/table&gt;
-&lt;script&gt;dynamicTree(document.getElementById(''tree''), ''${root}/persistent_tree.action?view.viewId=${viewId}'',
+&lt;script&gt;loadTree(''${root}/persistent_tree.action?view.viewId=${viewId}'', document.getElementById(''tree''),
 &lt;#if view.attachType == 2&gt;''${root}/view_integration.action?view.viewId=${attachViewId}&amp;dataId=''&lt;#else&gt;''${root}/form_integration.action?form.formId=${attachFormId}&amp;dataId=''&lt;/#if&gt;);&lt;/script&gt;
 &lt;#else&gt;
 &lt;#assign pk = &quot;&quot;&gt;

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/organ/head.jspf" %>
 <!DOCTYPE html>
-<html><head><title>基础数据</title><script src="<%=ctx%>/pages/organ/tree.js"></script></head>
+<html><head><title>基础数据</title><script src="<%=ctx%>/pages/tree.js"></script></head>
 <body>
 <%@ include file="/pages/organ/messages.jspf" %>
 <table width="100%"><tr>
@@ -10,6 +10,6 @@
 <script>
 loadTree('<%=ctx%>/basicdata/tree.action', document.getElementById('tree'), function (id) {
   window.frames['content'].location = '<%=ctx%>/basicdata/list_content.action?organ.organId=' + id;
-});
+}, true);
 </script>
 </body></html>

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/organ/head.jspf" %>
 <!DOCTYPE html>
-<html><head><title>选择本区划组织机构</title><script src="<%=ctx%>/pages/organ/tree.js"></script></head>
+<html><head><title>选择本区划组织机构</title><script src="<%=ctx%>/pages/tree.js"></script></head>
 <body>
 <table width="100%"><tr>
 
@@ -10,6 +10,6 @@
 var tree = document.getElementById('tree');
 if (tree) loadTree('<%=ctx%>/district/tree.action', tree, function (id) {
   window.frames['organs'].location = '<%=ctx%>/district/organ_single_list_content.action?target=<s:property value="#parameters.target"/>&district.districtCode=' + id;
-});
+}, true);
 </script>
 </body></html>

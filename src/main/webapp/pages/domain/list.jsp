@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <!DOCTYPE html>
-<html><head><title>菜单管理</title><script src="<%=request.getContextPath()%>/pages/domain/tree.js"></script></head>
+<html><head><title>菜单管理</title><script src="<%=request.getContextPath()%>/pages/tree.js"></script></head>
 <body>
 <% String c = request.getContextPath(); %>
 <a href="<%=c%>/domain/refresh.action">刷新菜单缓存</a>
@@ -37,7 +37,7 @@
 <script>
 var adding = false, fields = ['domainId', 'domainName', 'sort', 'domainType', 'isInuse', 'ico', 'icoOver', 'domainCategory', 'actionType', 'formViewId', 'remark'];
 function v(id) { return document.getElementById(id).value; }
-mifTree(document.getElementById('tree'), '<%=c%>/domain/tree.action', function (d) {
+loadTree('<%=c%>/domain/tree.action', document.getElementById('tree'), function (id, name, d) {
   d.domainId = d.id;
   for (var i = 0; i < fields.length; i++) document.getElementById(fields[i]).value = d[fields[i]] == null ? '' : d[fields[i]];
   document.getElementById('isBinding').value = d.actionType ? '1' : '0';

@@ -1,30 +1,3 @@
-// Renders the tree JSON of a tree action (nodes with property.name, data.id, children) as nested
-// lists; a node's link opens listUrl followed by the node id in the frame named "list", or, when
-// listUrl is a function, calls it with the node's id and name.
-function dynamicTree(el, treeUrl, listUrl) {
-  var xhr = new XMLHttpRequest();
-  xhr.open('GET', treeUrl);
-  xhr.onload = function () { el.appendChild(build(JSON.parse(xhr.responseText) || [])); };
-  xhr.send();
-  function build(nodes) {
-    var ul = document.createElement('ul');
-    for (var i = 0; i < nodes.length; i++) {
-      var li = document.createElement('li'), a = document.createElement('a');
-      if (typeof listUrl == 'function') {
-        a.href = '#';
-        a.onclick = (function (n) { return function () { listUrl(n.data.id, n.property.name); return false; }; })(nodes[i]);
-      } else {
-        a.href = listUrl + encodeURIComponent(nodes[i].data.id);
-        a.target = 'list';
-      }
-      a.appendChild(document.createTextNode(nodes[i].property.name));
-      li.appendChild(a);
-      if (nodes[i].children) li.appendChild(build(nodes[i].children));
-      ul.appendChild(li);
-    }
-    return ul;
-  }
-}
 // Joins the values of the page's checked boxes named "ids" with ";" into the form's deleteIds field.
 function collectIds(form) {
   var ids = [], boxes = document.querySelectorAll('input[name=ids]:checked');

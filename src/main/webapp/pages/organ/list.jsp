@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/organ/head.jspf" %>
 <!DOCTYPE html>
-<html><head><title>组织机构管理</title><script src="<%=ctx%>/pages/organ/tree.js"></script></head>
+<html><head><title>组织机构管理</title><script src="<%=ctx%>/pages/tree.js"></script></head>
 <body>
 <%@ include file="/pages/organ/messages.jspf" %>
 <table width="100%"><tr>
@@ -14,7 +14,7 @@
 function showTree(action) {
   loadTree('<%=ctx%>/organ/' + action + '.action', document.getElementById('tree'), function (id) {
     window.frames['content'].location = '<%=ctx%>/organ/list_content.action?organ.organId=' + id;
-  });
+  }, true);
 }
 showTree('tree');
 </script>

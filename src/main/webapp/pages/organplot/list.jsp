@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/organ/head.jspf" %>
 <!DOCTYPE html>
-<html><head><title>行政区划机构</title><script src="<%=ctx%>/pages/organ/tree.js"></script></head>
+<html><head><title>行政区划机构</title><script src="<%=ctx%>/pages/tree.js"></script></head>
 <body>
 <%@ include file="/pages/organ/messages.jspf" %>
 <a href="<%=ctx%>/organplot/importOrgan.action">导入组织机构</a>
@@ -25,7 +25,7 @@ function showTree(action) {
   loadTree('<%=ctx%>/organplot/' + action + '.action', document.getElementById('tree'), function (id) {
     document.getElementById('districtCode').value = id;
     window.frames['content'].location = '<%=ctx%>/organplot/organ_list.action?district.districtCode=' + id;
-  });
+  }, true);
 }
 // Name suggestions: auto_search_organ answers "name1#name2#".
 function suggest(text) {

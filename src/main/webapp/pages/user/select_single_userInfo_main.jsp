@@ -1,7 +1,7 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <%@ taglib prefix="s" uri="/struts-tags" %>
 <!DOCTYPE html>
-<html><head><title>选择人员</title><script src="<%=request.getContextPath()%>/pages/domain/tree.js"></script></head>
+<html><head><title>选择人员</title><script src="<%=request.getContextPath()%>/pages/tree.js"></script></head>
 <body>
 <% String c = request.getContextPath(); %>
 <table width="100%"><tr>
@@ -9,8 +9,8 @@
 <td valign="top"><iframe name="listFrame" src="<%=c%>/user/select_single_userInfo_by_currentDepartment.action?userInfo.department.departmentId=<s:property value="userInfo.department.departmentId"/>" width="100%" height="480" frameborder="0"></iframe></td>
 </tr></table>
 <script>
-mifTree(document.getElementById('tree'), '<%=c%>/department/currentOrganDepartmentTree.action', function (d) {
-  frames.listFrame.location = '<%=c%>/user/select_single_userInfo_by_currentDepartment.action?userInfo.department.departmentId=' + encodeURIComponent(d.id);
+loadTree('<%=c%>/department/currentOrganDepartmentTree.action', document.getElementById('tree'), function (id) {
+  frames.listFrame.location = '<%=c%>/user/select_single_userInfo_by_currentDepartment.action?userInfo.department.departmentId=' + encodeURIComponent(id);
 });
 </script>
 </body></html>

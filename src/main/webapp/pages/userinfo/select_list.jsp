@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %>
 <!DOCTYPE html>
-<html><head><title>选择用户</title><script src="<%=request.getContextPath()%>/pages/domain/tree.js"></script></head>
+<html><head><title>选择用户</title><script src="<%=request.getContextPath()%>/pages/tree.js"></script></head>
 <body>
 <% String c = request.getContextPath(); %>
 <table width="100%"><tr>
@@ -8,8 +8,8 @@
 <td valign="top"><iframe name="listFrame" src="<%=c%>/userinfo/select.action" width="100%" height="480" frameborder="0"></iframe></td>
 </tr></table>
 <script>
-mifTree(document.getElementById('tree'), '<%=c%>/organ/tree.action', function (d) {
-  frames.listFrame.location = '<%=c%>/user/select_user_by_organ.action?organ.organId=' + encodeURIComponent(d.id);
+loadTree('<%=c%>/organ/tree.action', document.getElementById('tree'), function (id) {
+  frames.listFrame.location = '<%=c%>/user/select_user_by_organ.action?organ.organId=' + encodeURIComponent(id);
 });
 </script>
 </body></html>

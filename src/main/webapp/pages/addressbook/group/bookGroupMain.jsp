@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ include file="../head.jspf" %>
 <!DOCTYPE html>
-<html><head><title>通讯录分组</title><script src="<%=ctx%>/pages/addressbook/tree.js"></script></head>
+<html><head><title>通讯录分组</title><script src="<%=ctx%>/pages/tree.js"></script></head>
 <body>
 <%@ include file="../messages.jspf" %>
 <table width="100%"><tr>

@@ -1,6 +1,6 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ include file="../head.jspf" %>
 <!DOCTYPE html>
-<html><head><title>选择联系人</title><script src="<%=ctx%>/pages/addressbook/tree.js"></script></head>
+<html><head><title>选择联系人</title><script src="<%=ctx%>/pages/tree.js"></script></head>
 <body>
 <table width="100%"><tr>
 <td valign="top" width="180"><div id="tree"></div></td>

@@ -1,11 +1,11 @@
 <%@ page contentType="text/html;charset=UTF-8" %><%@ include file="/pages/dynamic/head.jspf" %>
 <!DOCTYPE html>
-<html><head><title>脚本分类</title><script src="<%=ctx%>/pages/dynamic/tree.js"></script></head>
+<html><head><title>脚本分类</title><script src="<%=ctx%>/pages/tree.js"></script></head>
 <body>
 <table width="100%"><tr>
   <td valign="top" width="220" id="tree"></td>
   <td valign="top"><iframe name="list" width="100%" height="600" frameborder="0" src="<%=ctx%>/javaScriptCategory_list.action"></iframe></td>
 </tr></table>
-<script>dynamicTree(document.getElementById('tree'), '<%=ctx%>/javaScriptCategory_tree.action',
+<script>loadTree('<%=ctx%>/javaScriptCategory_tree.action', document.getElementById('tree'),
     '<%=ctx%>/javaScriptCategory_list.action?javaScriptCategory.javaScriptCategoryId=');</script>
 </body></html>

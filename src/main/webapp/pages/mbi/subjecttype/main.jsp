@@ -2,7 +2,7 @@
 <%@ include file="/pages/mbi/head.jspf" %>
 <!DOCTYPE html>
 <html><head><title>主题分类</title>
-<script src="${pageContext.request.contextPath}/pages/mbi/tree.js"></script></head>
+<script src="${pageContext.request.contextPath}/pages/tree.js"></script></head>
 <body>
 <s:actionmessage/>
 <a href="addSubjectType.action">新增主题分类</a>
@@ -11,7 +11,7 @@
   <td valign="top"><iframe name="list" id="list" src="getSubjectTypePageList.action" width="100%" height="480" frameborder="0"></iframe></td>
 </tr></table>
 <script>
-showTree('getTree.action', document.getElementById('tree'), function (id) {
+loadTree('getTree.action', document.getElementById('tree'), function (id) {
   document.getElementById('list').src = 'getSubjectTypePageList.action?subjectType.subjectTypeId=' + id;
 });
 </script>

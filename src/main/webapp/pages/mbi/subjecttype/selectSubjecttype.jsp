@@ -3,8 +3,8 @@
 <!DOCTYPE html>
 <html><head><title>选择主题分类</title>
 <script src="${pageContext.request.contextPath}/pages/mbi/mbi.js"></script>
-<script src="${pageContext.request.contextPath}/pages/mbi/tree.js"></script></head>
+<script src="${pageContext.request.contextPath}/pages/tree.js"></script></head>
 <body>
 <div id="tree"></div>
-<script>showTree('getTree.action', document.getElementById('tree'), choose);</script>
+<script>loadTree('getTree.action', document.getElementById('tree'), choose);</script>
 </body></html>

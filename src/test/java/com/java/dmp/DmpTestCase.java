@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.io.File;
 
-import org.hibernate.SessionFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 import com.java.framework.web.struts.action.FrameworkAction;
 import com.java.platform.PlatformTestCase;
@@ -29,12 +27,6 @@ public abstract class DmpTestCase<T> extends PlatformTestCase<T> {
 			exampleLoaded = true;
 		}
 		return new JdbcTemplate(new DriverManagerDataSource(url(schema), "dmp", "dmp"));
-	}
-
-	/** Ends the request: as in the program, the next one starts with new parameters and a new Hibernate session. */
-	protected void nextRequest() {
-		request.removeAllParameters();
-		SessionFactoryUtils.getSession((SessionFactory) applicationContext.getBean("sessionFactory"), false).clear();
 	}
 
 	/** What the action put out for the json result. */

@@ -7,55 +7,28 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Before;
-import org.springframework.core.io.FileSystemResourceLoader;
-import org.springframework.mock.web.MockPageContext;
-import org.springframework.mock.web.MockServletContext;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 import com.java.platform.PlatformTestCase;
-import com.java.platform.core.GlobalSysInfo;
 
 /**
  * Signs in a new user before each test and builds forms through the designer's actions; the rows,
  * tables and files a test makes are removed after it.
  */
 public abstract class DynamicTestCase<T> extends PlatformTestCase<T> {
-	protected String userId;
 	private final List<File> files = new ArrayList<File>();
-
-	/** The actions see the webapp as their web root, as under Jetty: templates are read and pages written there. */
-	@Override
-	protected void initServletMockObjects() {
-		super.initServletMockObjects();
-		servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
-		pageContext = new MockPageContext(servletContext, request, response);
-	}
 
 	@Before
 	public void signIn() throws Exception {
-		userId = newUser(newOrgan(1), "secret", 1);
-		assertEquals("login_success", call("/login/login_business.action", "j_username", "u" + userId, "j_password", "secret"));
+		signInNewUser();
 	}
 
 	@After
-	public void signOutAndDeleteFiles() {
-		GlobalSysInfo.webonlines.remove(userId);
+	public void deleteFiles() {
 		for (File f : files) {
 			f.delete();
 		}
-	}
-
-	/** Runs the URI as a new request with only the given name, value pairs. */
-	protected String call(String uri, String... params) throws Exception {
-		SessionFactoryUtils.getSession((SessionFactory) applicationContext.getBean("sessionFactory"), false).clear();
-		request.removeAllParameters();
-		for (int i = 0; i < params.length; i += 2) {
-			request.setParameter(params[i], params[i + 1]);
-		}
-		return run(uri);
 	}
 
 	/** A file of the web root, deleted after the test. */
@@ -86,12 +59,22 @@ public abstract class DynamicTestCase<T> extends PlatformTestCase<T> {
 		return formId;
 	}
 
-	/** Adds a column (code, SQL type, length, primary key 0/1, relation type, then more formColumn.* name, value pairs). */
+	/**
+	 * Adds a column (code, SQL type, length, primary key 0/1, relation type, then more formColumn.* name,
+	 * value pairs, which replace the defaults of their names).
+	 */
 	protected void column(String formId, String code, String type, String length, String key, String relation, String... more)
 			throws Exception {
 		List<String> all = new ArrayList<String>(Arrays.asList("form.formId", formId, "columnName", "col " + code, "columnCode", code,
 				"columnType", type, "length", length, "isPrimaryKey", key, "pageType", "input", "isDisplay", "1", "relationType", relation));
-		all.addAll(Arrays.asList(more));
+		for (int i = 0; i < more.length; i += 2) {
+			int at = all.indexOf(more[i]);
+			if (at % 2 == 0) {
+				all.set(at + 1, more[i + 1]);
+			} else {
+				all.addAll(Arrays.asList(more[i], more[i + 1]));
+			}
+		}
 		for (int i = 0; i < all.size(); i += 2) {
 			all.set(i, "formColumn." + all.get(i));
 		}

@@ -9,18 +9,11 @@ import java.nio.file.Files;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import org.hibernate.SessionFactory;
-import org.junit.After;
 import org.junit.Before;
-import org.springframework.core.io.FileSystemResourceLoader;
-import org.springframework.mock.web.MockPageContext;
-import org.springframework.mock.web.MockServletContext;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 import com.java.framework.ext.upload.UpLoadedFiles;
 import com.java.framework.ext.upload.UploadFile;
 import com.java.platform.PlatformTestCase;
-import com.java.platform.core.GlobalSysInfo;
 import com.opensymphony.xwork2.ActionProxy;
 
 /**
@@ -29,41 +22,11 @@ import com.opensymphony.xwork2.ActionProxy;
  * action type 3, and removes all the workflow rows of the deployment after the test.
  */
 public abstract class JbpmTestCase<T> extends PlatformTestCase<T> {
-	protected String userId, userName, domainId, definitionId, deploymentId;
-
-	@Override
-	protected void initServletMockObjects() {
-		super.initServletMockObjects();
-		servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
-		pageContext = new MockPageContext(servletContext, request, response);
-	}
+	protected String userName, domainId, definitionId, deploymentId;
 
 	@Before
 	public void signInStarter() throws Exception {
-		userId = newUser(newOrgan(1), "secret", 1);
-		userName = "u" + userId;
-		signIn(userName, "secret");
-	}
-
-	@After
-	public void signOut() {
-		for (String id : new String[] { userId, "jbpm_leader1", "jbpm_leader2" }) {
-			GlobalSysInfo.webonlines.remove(id);
-		}
-	}
-
-	protected void signIn(String name, String password) throws Exception {
-		assertEquals("login_success", call("/login/login_business.action", "j_username", name, "j_password", password));
-	}
-
-	/** Runs the URI as a new request with only the given name, value pairs. */
-	protected String call(String uri, String... params) throws Exception {
-		SessionFactoryUtils.getSession((SessionFactory) applicationContext.getBean("sessionFactory"), false).clear();
-		request.removeAllParameters();
-		for (int i = 0; i < params.length; i += 2) {
-			request.setParameter(params[i], params[i + 1]);
-		}
-		return run(uri);
+		userName = "u" + signInNewUser();
 	}
 
 	/** Uploads a zip of the given sample files to jbpm_saveDeployment; gives the action message. */
@@ -85,8 +48,7 @@ public abstract class JbpmTestCase<T> extends PlatformTestCase<T> {
 		upload.setFileName(zipName);
 		UpLoadedFiles uploaded = new UpLoadedFiles();
 		uploaded.add("file", upload);
-		SessionFactoryUtils.getSession((SessionFactory) applicationContext.getBean("sessionFactory"), false).clear();
-		request.removeAllParameters();
+		nextRequest();
 		ActionProxy proxy = getActionProxy("/jbpm/jbpm/jbpm_saveDeployment.action");
 		proxy.getAction().getClass().getMethod("setUpLoadFiles", UpLoadedFiles.class).invoke(proxy.getAction(), uploaded);
 		assertEquals("success", proxy.execute());

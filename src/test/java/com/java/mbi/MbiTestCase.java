@@ -1,27 +1,12 @@
 package com.java.mbi;
 
-import org.hibernate.SessionFactory;
 import org.springframework.jdbc.datasource.DriverManagerDataSource;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 import com.java.platform.PlatformTestCase;
 import com.opensymphony.xwork2.ActionSupport;
 
 /** Helpers of the reporting tests. */
 public abstract class MbiTestCase<T> extends PlatformTestCase<T> {
-
-	/**
-	 * Runs the URI with only the parameters given as name, value pairs, as a new request: the
-	 * Hibernate session first forgets the objects of the calls before.
-	 */
-	protected String call(String uri, String... params) throws Exception {
-		SessionFactoryUtils.getSession((SessionFactory) applicationContext.getBean("sessionFactory"), false).clear();
-		request.removeAllParameters();
-		for (int i = 0; i < params.length; i += 2) {
-			request.setParameter(params[i], params[i + 1]);
-		}
-		return run(uri);
-	}
 
 	/** The first message the action added. */
 	protected String message() {

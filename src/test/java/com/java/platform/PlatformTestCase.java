@@ -1,5 +1,7 @@
 package com.java.platform;
 
+import static org.junit.Assert.assertEquals;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -14,8 +16,11 @@ import org.hibernate.SessionFactory;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockPageContext;
+import org.springframework.mock.web.MockServletContext;
 import org.springframework.orm.hibernate3.SessionFactoryUtils;
 import org.springframework.orm.hibernate3.SessionHolder;
 import org.springframework.test.context.ContextConfiguration;
@@ -25,13 +30,16 @@ import org.springframework.transaction.support.TransactionSynchronizationManager
 
 import javax.sql.DataSource;
 
+import com.java.platform.core.GlobalSysInfo;
 import com.java.platform.core.StartupListener;
+import com.java.platform.core.UserBean;
 
 /**
  * Runs actions through the real struts.xml and Spring context on the MariaDB database that the
  * README's test command prepares. Like the web application, it starts the platform once and keeps
  * one Hibernate session per test (the open-session-in-view filter); rows a test makes are deleted
- * after it.
+ * after it, and the users it signed in are taken offline. The actions see src/main/webapp as their
+ * web root, as under Jetty: templates are read and pages and uploads written there.
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @WebAppConfiguration("src/main/webapp")
@@ -43,6 +51,16 @@ public abstract class PlatformTestCase<T> extends StrutsSpringJUnit4TestCase<T> 
 	private SessionFactory sessionFactory;
 	private static boolean started;
 	private ActionProxy proxy;
+	private final List<String> signedIn = new ArrayList<String>();
+	/** The user signInNewUser signed in and his organ. */
+	protected String userId, organId;
+
+	@Override
+	protected void initServletMockObjects() {
+		super.initServletMockObjects();
+		servletContext = new MockServletContext("src/main/webapp", new FileSystemResourceLoader());
+		pageContext = new MockPageContext(servletContext, request, response);
+	}
 
 	@Before
 	public void startPlatform() {
@@ -64,6 +82,36 @@ public abstract class PlatformTestCase<T> extends StrutsSpringJUnit4TestCase<T> 
 		return proxy.execute();
 	}
 
+	/** Starts the next request as the browser would: no parameters, nothing left in the Hibernate session. */
+	protected void nextRequest() {
+		request.removeAllParameters();
+		sessionFactory.getCurrentSession().clear();
+	}
+
+	/** Runs the URI as a new request with only the parameters given as name, value, name, value... */
+	protected String call(String uri, String... params) throws Exception {
+		nextRequest();
+		for (int i = 0; i < params.length; i += 2) {
+			request.addParameter(params[i], params[i + 1]);
+		}
+		return run(uri);
+	}
+
+	/** Signs the user in through the login page's action; he is taken offline after the test. */
+	protected void signIn(String userName, String password) throws Exception {
+		assertEquals("login_success", call("/login/login_business.action", "j_username", userName, "j_password", password));
+		signedIn.add(((UserBean) request.getSession().getAttribute("login_user_info")).getUser().getUserId());
+		request.removeAllParameters();
+	}
+
+	/** Signs in a new user (password secret) of a new registered organ; gives userId, organId is his organ. */
+	protected String signInNewUser() throws Exception {
+		organId = newOrgan(1);
+		userId = newUser(organId, "secret", 1);
+		signIn("u" + userId, "secret");
+		return userId;
+	}
+
 	/** A value the action put into its request (Action.putToRequest). */
 	protected Object requestValue(String key) {
 		return proxy.getInvocation().getInvocationContext().get(key);
@@ -78,6 +126,9 @@ public abstract class PlatformTestCase<T> extends StrutsSpringJUnit4TestCase<T> 
 	public void closeSessionAndCleanUp() {
 		SessionHolder holder = (SessionHolder) TransactionSynchronizationManager.unbindResource(sessionFactory);
 		SessionFactoryUtils.closeSession(holder.getSession());
+		for (String id : signedIn) {
+			GlobalSysInfo.webonlines.remove(id);
+		}
 		for (int i = cleanup.size() - 1; i >= 0; i--) {
 			jdbc.update(cleanup.get(i), cleanupArgs.get(i));
 		}

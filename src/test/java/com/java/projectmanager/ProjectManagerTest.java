@@ -16,7 +16,6 @@ import java.util.zip.ZipOutputStream;
 import javax.servlet.http.HttpSession;
 
 import org.jbpm.api.task.Task;
-import org.junit.After;
 import org.junit.Test;
 
 import com.java.dynamic.action.PersistentAction;
@@ -24,7 +23,6 @@ import com.java.dynamic.action.ViewAction;
 import com.java.framework.ext.upload.UpLoadedFiles;
 import com.java.framework.ext.upload.UploadFile;
 import com.java.jbpm.JbpmTestCase;
-import com.java.platform.core.GlobalSysInfo;
 import com.java.projectmanager.action.ProjectManagerAction;
 import com.java.projectmanager.process.action.ProjectManagerProcessAction;
 import com.java.projectmanager.process.dto.ProcessTaskDto;
@@ -36,14 +34,6 @@ import com.opensymphony.xwork2.ActionProxy;
  */
 public class ProjectManagerTest extends JbpmTestCase<Object> {
 	private static final String PM = "/projectmanager/";
-	private String managerId;
-
-	@After
-	public void signOutManager() {
-		if (managerId != null) {
-			GlobalSysInfo.webonlines.remove(managerId);
-		}
-	}
 
 	private String project(String name) {
 		String id = newId();
@@ -103,7 +93,7 @@ public class ProjectManagerTest extends JbpmTestCase<Object> {
 	/** The starter's department gets a new manager (signed in again to carry it); gives the manager's user name. */
 	private String departmentWithManager() throws Exception {
 		String organId = jdbc.queryForObject("select organ_id from sys_user where user_id = ?", String.class, userId);
-		managerId = newUser(organId, "secret", 1);
+		String managerId = newUser(organId, "secret", 1);
 		String departmentId = newId();
 		jdbc.update("insert into SYS_DEPARTMENT (department_id, department_name, layer, status, sort, organ_id, department_manager_id)"
 				+ " values (?, 'pm', '1999', 1, 0, ?, ?)", departmentId, organId, managerId);

@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.SessionFactory;
 import org.junit.Test;
 
 import com.java.platform.PlatformTestCase;
@@ -20,7 +19,7 @@ public class DatabaseMetaDataActionTest extends PlatformTestCase<Object> {
 	public void synchronizationListsThisDatabasesTablesAndEveryColumnOfTheirKeys() throws Exception {
 		assertEquals("list_action", run("/databaseMetaData/synchronization.action"));
 		assertEquals("/databaseMetaData/tableList.action", response.getRedirectedUrl());
-		((SessionFactory) applicationContext.getBean("sessionFactory")).getCurrentSession().clear();
+		nextRequest();
 
 		request.setParameter("databasemetadataTableList_crd", "1000");
 		assertEquals("tableList", run("/databaseMetaData/tableList.action"));

@@ -19,14 +19,14 @@ public class DepartmentActionTest extends OrganTestCase<DepartmentAction> {
 
 	@Before
 	public void signIn() throws Exception {
-		signInAsAdmin();
+		signIn("admin", "admin");
 		name = "dept " + newId();
 		deleteAfter("delete from SYS_DEPARTMENT where department_name like ?", name + "%");
 	}
 
 	/** Saves a department under the parent; gives its id. */
 	private String save(String departmentName, String parentId) throws Exception {
-		assertEquals("list_action", run("/department/save.action", "department.departmentName", departmentName,
+		assertEquals("list_action", call("/department/save.action", "department.departmentName", departmentName,
 				"department.parent.departmentId", parentId, "department.sort", "1"));
 		return jdbc.queryForObject("select department_id from SYS_DEPARTMENT where department_name = ?", String.class, departmentName);
 	}
@@ -39,10 +39,10 @@ public class DepartmentActionTest extends OrganTestCase<DepartmentAction> {
 		assertEquals("1", jdbc.queryForObject("select organ_id from SYS_DEPARTMENT where department_id = ?", String.class, id));
 		assertEquals(1, (int) jdbc.queryForObject("select status from SYS_DEPARTMENT where department_id = ?", Integer.class, id));
 
-		assertEquals("list_content", run("/department/list_content.action", "department.departmentId", id));
+		assertEquals("list_content", call("/department/list_content.action", "department.departmentId", id));
 		assertEquals(name, ((List<Department>) requestValue("list")).get(0).getDepartmentName());
 
-		run("/department/update.action", "department.departmentId", id, "department.departmentName", name + "b",
+		call("/department/update.action", "department.departmentId", id, "department.departmentName", name + "b",
 				"department.parent.departmentId", "1", "department.departmentManager.userId", "1", "department.sort", "2");
 		assertEquals("1", jdbc.queryForObject("select department_manager_id from SYS_DEPARTMENT where department_id = ?", String.class, id));
 		assertEquals(name + "b", jdbc.queryForObject("select department_name from SYS_DEPARTMENT where department_id = ?", String.class, id));
@@ -54,7 +54,7 @@ public class DepartmentActionTest extends OrganTestCase<DepartmentAction> {
 		run("/department/nodeTree.action");
 		assertTrue(response.getContentAsString().startsWith("[{\"property\":{\"name\":\"系统组织(系统组织)\"}"));
 
-		run("/department/selectsByDepartment.action", "department.departmentId", "1");
+		call("/department/selectsByDepartment.action", "department.departmentId", "1");
 		boolean found = false;
 		for (Department child : (List<Department>) requestValue("list")) {
 			found |= child.getDepartmentId().equals(id);
@@ -67,18 +67,18 @@ public class DepartmentActionTest extends OrganTestCase<DepartmentAction> {
 	public void deleteIsRefusedWhileChildrenOrPersonsRemainAndOtherwiseMarksTheDepartment() throws Exception {
 		String parent = save(name, "1");
 		String child = save(name + " child", parent);
-		run("/department/delete.action", "department.departmentId", parent);
+		call("/department/delete.action", "department.departmentId", parent);
 		assertEquals("部门[" + name + "]下有子部门，不能删除该部门！", message());
 
 		String user = newUser("1", "x", 1);
 		jdbc.update("update SYS_USER_INFO set department_id = ? where user_info_id = ?", child, user);
-		run("/department/userInfo_list.action", "department.departmentId", child);
+		call("/department/userInfo_list.action", "department.departmentId", child);
 		assertEquals(user, ((List<UserInfo>) requestValue("list")).get(0).getUserInfoId());
-		run("/department/delete.action", "department.departmentId", child);
+		call("/department/delete.action", "department.departmentId", child);
 		assertEquals("部门[" + name + " child]下存在人员信息，不能删除该部门！", message());
 
 		jdbc.update("update SYS_USER_INFO set data_state = 0 where user_info_id = ?", user);
-		run("/department/delete.action", "department.departmentId", child);
+		call("/department/delete.action", "department.departmentId", child);
 		assertEquals(0, (int) jdbc.queryForObject("select status from SYS_DEPARTMENT where department_id = ?", Integer.class, child));
 	}
 }

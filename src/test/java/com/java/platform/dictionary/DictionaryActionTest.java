@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import java.lang.reflect.Field;
 import java.util.List;
 
-import org.hibernate.SessionFactory;
 import org.junit.Test;
 
 import com.java.platform.PlatformTestCase;
@@ -16,24 +15,14 @@ import com.java.platform.dictionary.vo.DictionaryOption;
 
 public class DictionaryActionTest extends PlatformTestCase<Object> {
 
-	/** Runs the URI as a new request with the parameters given as name, value, ... */
-	private String post(String uri, String... params) throws Exception {
-		((SessionFactory) applicationContext.getBean("sessionFactory")).getCurrentSession().clear();
-		request.removeAllParameters();
-		for (int i = 0; i < params.length; i += 2) {
-			request.setParameter(params[i], params[i + 1]);
-		}
-		return run(uri);
-	}
-
 	/** Saves a table and a field, both of the code, through the screens; gives their ids. */
 	private String[] tableAndField(String code) throws Exception {
 		deleteAfter("delete from sys_dictionary_table where table_code = ?", code);
 		deleteAfter("delete from sys_dictionary_field where field_code = ?", code);
-		assertEquals("list_action", post("/dictionary/dictionaryTable_save.action",
+		assertEquals("list_action", call("/dictionary/dictionaryTable_save.action",
 				"dictionaryTable.tableCode", code, "dictionaryTable.tableName", "表"));
 		String tableId = jdbc.queryForObject("select table_id from sys_dictionary_table where table_code = ?", String.class, code);
-		post("/dictionary/dictionaryField_save.action", "dictionaryField.fieldCode", code,
+		call("/dictionary/dictionaryField_save.action", "dictionaryField.fieldCode", code,
 				"dictionaryField.fieldName", "字段", "dictionaryField.dictionaryTable.tableId", tableId);
 		// back to the field list of the table
 		assertEquals("/dictionary/dictionaryField_list.action?dictionaryField.dictionaryTable.tableId=" + tableId, response.getRedirectedUrl());
@@ -46,9 +35,9 @@ public class DictionaryActionTest extends PlatformTestCase<Object> {
 		String code = "t" + newId();
 		String fieldId = tableAndField(code)[1];
 		deleteAfter("delete from sys_dictionary_option where field_id = ?", fieldId);
-		post("/dictionary/dictionaryOption_save.action", "dictionaryOption.optionText", "女",
+		call("/dictionary/dictionaryOption_save.action", "dictionaryOption.optionText", "女",
 				"dictionaryOption.optionValue", "2", "dictionaryOption.dictionaryField.fieldId", fieldId);
-		post("/dictionary/dictionaryOption_list.action", "dictionaryOption.dictionaryField.fieldId", fieldId);
+		call("/dictionary/dictionaryOption_list.action", "dictionaryOption.dictionaryField.fieldId", fieldId);
 		assertEquals(1, ((List<?>) requestValue("dictionaryOptionList")).size());
 
 		// the cache was filled at the start; a reload (a restart) fills it again from the database
@@ -70,13 +59,13 @@ public class DictionaryActionTest extends PlatformTestCase<Object> {
 	public void theFieldListShowsItsTablesFieldsUpdateKeepsWhatTheFormLeavesOutDeleteTakesTheFields() throws Exception {
 		String code = "t" + newId();
 		String[] ids = tableAndField(code);
-		assertEquals("list", post("/dictionary/dictionaryField_list.action", "dictionaryField.dictionaryTable.tableId", ids[0]));
+		assertEquals("list", call("/dictionary/dictionaryField_list.action", "dictionaryField.dictionaryTable.tableId", ids[0]));
 		assertEquals(1, ((List<?>) requestValue("dictionaryFieldList")).size());
 
-		post("/dictionary/dictionaryTable_update.action", "dictionaryTable.tableId", ids[0], "dictionaryTable.tableName", "新表名");
+		call("/dictionary/dictionaryTable_update.action", "dictionaryTable.tableId", ids[0], "dictionaryTable.tableName", "新表名");
 		assertEquals(1, jdbc.queryForInt("select count(*) from sys_dictionary_table where table_code = ? and table_name = ? and table_category = 1", code, "新表名"));
 
-		assertEquals("list_action", post("/dictionary/dictionaryTable_delete.action", "dictionaryTable.tableId", ids[0]));
+		assertEquals("list_action", call("/dictionary/dictionaryTable_delete.action", "dictionaryTable.tableId", ids[0]));
 		assertEquals(0, jdbc.queryForInt("select count(*) from sys_dictionary_field where field_id = ?", ids[1]));
 	}
 }

@@ -20,13 +20,13 @@ public class DistrictActionTest extends OrganTestCase<DistrictAction> {
 
 	@Before
 	public void signIn() throws Exception {
-		signInAsAdmin();
+		signIn("admin", "admin");
 		code = "d" + newId().substring(0, 12);
 		deleteAfter("delete from SYS_DISTRICT where district_code like ?", code + "%");
 	}
 
 	private String save(String districtCode, String parent) throws Exception {
-		assertEquals("list_action", run("/district/save.action", "district.districtCode", districtCode, "district.districtName",
+		assertEquals("list_action", call("/district/save.action", "district.districtCode", districtCode, "district.districtName",
 				"name " + districtCode, "district.pid.districtCode", parent, "district.sort", "1"));
 		return jdbc.queryForObject("select layer from SYS_DISTRICT where district_code = ?", String.class, districtCode);
 	}
@@ -44,11 +44,11 @@ public class DistrictActionTest extends OrganTestCase<DistrictAction> {
 			run("/district/" + tree + ".action");
 			assertTrue(tree, response.getContentAsString().contains("name " + code + "c"));
 		}
-		run("/district/update.action", "district.districtCode", code + "c", "district.districtName", "renamed " + code, "district.sort", "2");
+		call("/district/update.action", "district.districtCode", code + "c", "district.districtName", "renamed " + code, "district.sort", "2");
 		run("/district/tree_all.action");
 		assertTrue(response.getContentAsString().contains("renamed " + code));
 
-		assertEquals("list", run("/district/list.action", "district.districtCode", code));
+		assertEquals("list", call("/district/list.action", "district.districtCode", code));
 		assertEquals(2, ((List<District>) requestValue("districtList")).size());
 	}
 
@@ -57,30 +57,30 @@ public class DistrictActionTest extends OrganTestCase<DistrictAction> {
 	public void aDistrictWithChildrenOrOrgansRefusesDeletion() throws Exception {
 		save(code, "1");
 		save(code + "c", code);
-		assertEquals("appError", run("/district/delete.action", "district.districtCode", code));
+		assertEquals("appError", call("/district/delete.action", "district.districtCode", code));
 		assertEquals("该行政区划下还有下级区划，不能删除！", refusal());
 
 		String organ = organName("organ " + code);
-		assertEquals("list_content_action", run("/district/save_organ.action", "organ.organName", organ, "organ.parent.organId", "1",
+		assertEquals("list_content_action", call("/district/save_organ.action", "organ.organName", organ, "organ.parent.organId", "1",
 				"organ.district.districtCode", code + "c", "organ.industry.industryCode", "1"));
-		assertEquals("appError", run("/district/delete.action", "district.districtCode", code + "c"));
+		assertEquals("appError", call("/district/delete.action", "district.districtCode", code + "c"));
 		assertEquals("行政区划 name " + code + "c 下还有组织机构，不能删除！", refusal());
 
-		run("/district/organ_list.action", "district.districtCode", code + "c");
+		call("/district/organ_list.action", "district.districtCode", code + "c");
 		assertEquals(organ, ((List<Organ>) requestValue("district_organList")).get(0).getOrganName());
-		run("/district/organ_single_list_content.action", "district.districtCode", code + "c");
+		call("/district/organ_single_list_content.action", "district.districtCode", code + "c");
 		assertEquals(1, ((List<Organ>) requestValue("organList")).size());
 
 		String organId = organId(organ);
-		assertEquals("delete_organ_action", run("/district/updateOrganDistrict.action", "organ.organId", organId,
+		assertEquals("delete_organ_action", call("/district/updateOrganDistrict.action", "organ.organId", organId,
 				"organ.district.districtCode", code, "district.districtCode", code + "c"));
 		assertEquals("/district/organ_list.action?district.districtCode=" + code + "c", response.getRedirectedUrl());
 		assertEquals(code, jdbc.queryForObject("select district_id from t_organ where organ_id = ?", String.class, organId));
-		run("/district/delete_organ.action", "organId", organId, "district.districtCode", code);
+		call("/district/delete_organ.action", "organId", organId, "district.districtCode", code);
 		assertNull(jdbc.queryForObject("select district_id from t_organ where organ_id = ?", String.class, organId));
 
-		run("/district/delete.action", "district.districtCode", code + "c");
-		run("/district/delete.action", "district.districtCode", code);
+		call("/district/delete.action", "district.districtCode", code + "c");
+		call("/district/delete.action", "district.districtCode", code);
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from SYS_DISTRICT where district_code like ?", Integer.class, code + "%"));
 	}
 }

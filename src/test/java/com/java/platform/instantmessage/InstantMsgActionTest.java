@@ -11,7 +11,7 @@ public class InstantMsgActionTest extends OrganTestCase<InstantMsgAction> {
 
 	@Test
 	public void theUnreadCountComesAsJson() throws Exception {
-		signInAsAdmin();
+		signIn("admin", "admin");
 		assertEquals("success", run("/instantmessage/listeningOnlySmell.action"));
 		assertEquals("[0]", response.getContentAsString());
 	}

@@ -17,19 +17,19 @@ public class OrganActionTest extends OrganTestCase<OrganAction> {
 
 	@Before
 	public void signIn() throws Exception {
-		signInAsAdmin();
+		signIn("admin", "admin");
 	}
 
 	/** Saves an organ under the parent through the organ form; gives its id. */
 	private String save(String name, String parentId) throws Exception {
-		assertEquals("list_action", run("/organ/save.action", "organ.organName", organName(name), "organ.organType", "2",
+		assertEquals("list_action", call("/organ/save.action", "organ.organName", organName(name), "organ.organType", "2",
 				"organ.industry.industryCode", "1", "organ.district.districtCode", "1", "organ.parent.organId", parentId,
 				"organ.addressDistrict.districtCode", "", "organ.contactPerson.userId", "", "organ.sort", "2"));
 		return organId(name);
 	}
 
 	private String json(String uri, String... params) throws Exception {
-		assertEquals("json", run(uri, params));
+		assertEquals("json", call(uri, params));
 		return response.getContentAsString();
 	}
 
@@ -48,7 +48,7 @@ public class OrganActionTest extends OrganTestCase<OrganAction> {
 		assertEquals(row.get("layer"), mirror.get("layer"));
 		assertEquals("1", mirror.get("parent_id"));
 
-		run("/organ/list_content.action", "organ.organName", name);
+		call("/organ/list_content.action", "organ.organName", name);
 		List<Organ> listed = (List<Organ>) requestValue("organList");
 		assertEquals(1, listed.size());
 		assertEquals(id, listed.get(0).getOrganId());
@@ -64,19 +64,19 @@ public class OrganActionTest extends OrganTestCase<OrganAction> {
 		String child = save("child " + newId(), id);
 		assertEquals(row.get("layer") + "001", jdbc.queryForObject("select layer from t_organ where organ_id = ?", String.class, child));
 
-		run("/organ/update.action", "organ.organId", id, "organ.organName", organName(name + "b"), "organ.organType", "3",
+		call("/organ/update.action", "organ.organId", id, "organ.organName", organName(name + "b"), "organ.organType", "3",
 				"organ.industry.industryCode", "2", "organ.district.districtCode", "1", "organ.parent.organId", "1", "organ.status", "1");
 		assertEquals("修改组织机构( " + name + "b )成功！", message());
 		assertEquals(name + "b", jdbc.queryForObject("select department_name from SYS_DEPARTMENT where organ_id = ? and status = 3", String.class, id));
 
 		// deregistering is refused while a user of the organ is active
 		newUser(id, "x", 1);
-		assertEquals("appError", run("/organ/update.action", "organ.organId", id, "organ.organName", name + "b",
+		assertEquals("appError", call("/organ/update.action", "organ.organId", id, "organ.organName", name + "b",
 				"organ.industry.industryCode", "2", "organ.district.districtCode", "1", "organ.parent.organId", "1", "organ.status", "0"));
 		assertEquals("组织机构 " + name + "b 下还有有效的用户或已注册的下级机构，不能注销！", refusal());
 		assertEquals(1, (int) jdbc.queryForObject("select status from t_organ where organ_id = ?", Integer.class, id));
 
-		run("/organ/update_organ_status.action", "organ.organId", id);
+		call("/organ/update_organ_status.action", "organ.organId", id);
 		assertEquals(0, (int) jdbc.queryForObject("select logout_status from t_organ where organ_id = ?", Integer.class, id));
 		assertEquals("组织机构 " + name + "b 注销成功！", message());
 	}
@@ -85,13 +85,13 @@ public class OrganActionTest extends OrganTestCase<OrganAction> {
 	public void deleteIsRefusedWhileChildrenOrUsersRemain() throws Exception {
 		String id = save("organ " + newId(), "1");
 		String child = save("child " + newId(), id);
-		run("/organ/delete.action", "organ.organId", id);
+		call("/organ/delete.action", "organ.organId", id);
 		assertTrue(message().contains("下有子组织机构"));
 		String user = newUser(child, "x", 1);
-		run("/organ/delete.action", "organ.organId", child);
+		call("/organ/delete.action", "organ.organId", child);
 		assertTrue(message().contains("下存在用户信息"));
 		jdbc.update("delete from sys_user where user_id = ?", user);
-		run("/organ/delete.action", "organ.organId", child);
+		call("/organ/delete.action", "organ.organId", child);
 		assertTrue(message().endsWith("删除成功！"));
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from SYS_DEPARTMENT where organ_id = ?", Integer.class, child));
 	}
@@ -99,29 +99,29 @@ public class OrganActionTest extends OrganTestCase<OrganAction> {
 	@Test
 	public void domainsAreGivenDirectlyOrFromATemplate() throws Exception {
 		String id = save("organ " + newId(), "1");
-		assertEquals("successUpdateAuth", run("/organ/roleAuth.action", "organ.organId", id, "domainID", "100", "domainID", "101"));
+		assertEquals("successUpdateAuth", call("/organ/roleAuth.action", "organ.organId", id, "domainID", "100", "domainID", "101"));
 		assertEquals(2, (int) jdbc.queryForObject("select count(*) from SYS_DOMAIN_ORGAN where ORGAN_ID = ?", Integer.class, id));
 		assertEquals(id, jdbc.queryForObject("select organ_id from sys_user where user_id = ?", String.class, "SYSTEM_" + id));
-		run("/organ/domainAuthBefore.action", "organ.organId", id);
+		call("/organ/domainAuthBefore.action", "organ.organId", id);
 		assertTrue(action().hasPrivilege("101"));
 
 		String templet = "templet " + newId();
 		deleteAfter("delete from SYS_ORGAN_DOMAIN_TEMPLET where templet_name = ?", templet);
 		deleteAfter("delete from sys_organ_domain_templet_show where templet_id in (select templet_id from SYS_ORGAN_DOMAIN_TEMPLET where templet_name = ?)", templet);
-		assertEquals("templet_list_action", run("/organ/saveTemplet.action", "templet.templetName", templet, "templet.templetOrganLevel", "2"));
+		assertEquals("templet_list_action", call("/organ/saveTemplet.action", "templet.templetName", templet, "templet.templetOrganLevel", "2"));
 		assertEquals("/organ/templet_list.action", response.getRedirectedUrl());
 		String templetId = jdbc.queryForObject("select templet_id from SYS_ORGAN_DOMAIN_TEMPLET where templet_name = ?", String.class, templet);
-		run("/organ/saveTempletAndDomain.action", "templet.templetId", templetId, "domainID", "100");
-		run("/organ/doTempletdomainAuthBefore.action", "templet.templetId", templetId);
+		call("/organ/saveTempletAndDomain.action", "templet.templetId", templetId, "domainID", "100");
+		call("/organ/doTempletdomainAuthBefore.action", "templet.templetId", templetId);
 		assertTrue(action().hasPrivilegeByTemplet("100"));
 		assertFalse(action().hasPrivilegeByTemplet("101"));
 
 		// the template's domains are only shown: the organ keeps its own
-		run("/organ/domainAuthSelectTemplet.action", "organ.organId", id, "templet.templetId", templetId);
+		call("/organ/domainAuthSelectTemplet.action", "organ.organId", id, "templet.templetId", templetId);
 		assertFalse(action().hasPrivilege("101"));
 		assertEquals(2, (int) jdbc.queryForObject("select count(*) from SYS_DOMAIN_ORGAN where ORGAN_ID = ?", Integer.class, id));
 
-		run("/organ/deleteTemplet.action", "templet.templetId", templetId);
+		call("/organ/deleteTemplet.action", "templet.templetId", templetId);
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from sys_organ_domain_templet_show where templet_id = ?", Integer.class, templetId));
 	}
 }

@@ -5,33 +5,15 @@ import java.util.Collection;
 import org.hibernate.SessionFactory;
 
 import com.java.platform.PlatformTestCase;
-import com.java.platform.core.GlobalSysInfo;
 
-/** Signs the admin in, and removes what the organ screens made from the names a test used. */
+/** Removes what the organ screens made from the names a test used. */
 public abstract class OrganTestCase<T> extends PlatformTestCase<T> {
-
-	protected void signInAsAdmin() throws Exception {
-		request.setParameter("j_username", "admin");
-		request.setParameter("j_password", "admin");
-		org.junit.Assert.assertEquals("login_success", run("/login/login_business.action"));
-		request.removeAllParameters();
-		GlobalSysInfo.webonlines.remove("1");
-	}
 
 	/** Runs the URI on an emptied Hibernate session, as a new request would. */
 	@Override
 	protected String run(String uri) throws Exception {
 		((SessionFactory) applicationContext.getBean("sessionFactory")).getCurrentSession().clear();
 		return super.run(uri);
-	}
-
-	/** Runs the URI with the parameters given as name, value, name, value... */
-	protected String run(String uri, String... params) throws Exception {
-		request.removeAllParameters();
-		for (int i = 0; i < params.length; i += 2) {
-			request.addParameter(params[i], params[i + 1]);
-		}
-		return run(uri);
 	}
 
 	/** Deletes, after the test, the organs of that name with their departments, domains and default user. */

@@ -25,7 +25,7 @@ public class OrganPlotActionTest extends OrganTestCase<OrganPlotAction> {
 
 	@Before
 	public void signIn() throws Exception {
-		signInAsAdmin();
+		signIn("admin", "admin");
 	}
 
 	/** Imports an .xls of the rows (after a header row) and gives the action's first message. */
@@ -80,23 +80,23 @@ public class OrganPlotActionTest extends OrganTestCase<OrganPlotAction> {
 	@SuppressWarnings("unchecked")
 	public void organsAreFoundByDistrictAndNameAndMaintainedThere() throws Exception {
 		String name = organName("plot " + newId());
-		assertEquals("list_action", run("/organplot/save_organ.action", "organ.organName", name, "organ.organType", "1",
+		assertEquals("list_action", call("/organplot/save_organ.action", "organ.organName", name, "organ.organType", "1",
 				"organ.industry.industryCode", "1", "organ.district.districtCode", "1", "organ.parent.organId", ""));
 		String id = organId(name);
 		assertEquals("1", jdbc.queryForObject("select parent_id from t_organ where organ_id = ?", String.class, id));
 
-		assertEquals("organ_list", run("/organplot/query_organ.action", "organ.organName", name, "organ.district.districtCode", "1", "status", "2"));
+		assertEquals("organ_list", call("/organplot/query_organ.action", "organ.organName", name, "organ.district.districtCode", "1", "status", "2"));
 		assertEquals(id, ((List<Organ>) requestValue("district_organList")).get(0).getOrganId());
-		run("/organplot/organ_list.action", "district.districtCode", "1");
+		call("/organplot/organ_list.action", "district.districtCode", "1");
 		assertTrue(((List<Organ>) requestValue("district_organList")).size() > 0);
 
-		run("/organplot/auto_search_organ.action", "organ.organName", name.substring(0, 10));
+		call("/organplot/auto_search_organ.action", "organ.organName", name.substring(0, 10));
 		assertEquals(name + "#", response.getContentAsString());
 
 		newUser(id, "x", 1);
-		run("/organplot/delete_organ.action", "organ.organId", id);
+		call("/organplot/delete_organ.action", "organ.organId", id);
 		assertEquals("组织机构[" + name + "]下存在用户信息，不能删除该组织机构！", message());
-		run("/organplot/update_organ.action", "organ.organId", id, "organ.organName", name, "organ.parent.organId", id, "organ.status", "1");
+		call("/organplot/update_organ.action", "organ.organId", id, "organ.organName", name, "organ.parent.organId", id, "organ.status", "1");
 		assertEquals("上级机构不能设置为自己！", message());
 	}
 
@@ -109,7 +109,7 @@ public class OrganPlotActionTest extends OrganTestCase<OrganPlotAction> {
 		jdbc.update("insert into sys_organ_domain_templet_show (DOMAIN_ID, templet_id) values ('101', ?)", templet);
 		deleteAfter("delete from SYS_ORGAN_DOMAIN_TEMPLET where templet_id = ?", templet);
 		deleteAfter("delete from sys_organ_domain_templet_show where templet_id = ?", templet);
-		assertEquals("successUpdateAuth", run("/organplot/domainAuthBatch.action", "organIds", organId(a) + "," + organId(b), "templet.templetId", templet));
+		assertEquals("successUpdateAuth", call("/organplot/domainAuthBatch.action", "organIds", organId(a) + "," + organId(b), "templet.templetId", templet));
 		assertEquals(2, (int) jdbc.queryForObject("select count(*) from SYS_DOMAIN_ORGAN where DOMAIN_ID = '101' and ORGAN_ID in (?, ?)",
 				Integer.class, organId(a), organId(b)));
 	}

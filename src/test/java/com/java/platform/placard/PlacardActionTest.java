@@ -15,33 +15,33 @@ public class PlacardActionTest extends OrganTestCase<PlacardAction> {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void placardsAreIssuedEditedSwitchedAndDeleted() throws Exception {
-		signInAsAdmin();
+		signIn("admin", "admin");
 		String content = "placard " + newId();
 		deleteAfter("delete from SYS_PLACARD where content like ?", content + "%");
-		assertEquals("list_action", run("/placard/adding.action", "placard.content", content, "placard.placardType", "t", "placard.sort", "1"));
+		assertEquals("list_action", call("/placard/adding.action", "placard.content", content, "placard.placardType", "t", "placard.sort", "1"));
 		assertEquals("新增公告成功！", message());
 		String id = jdbc.queryForObject("select placard_id from SYS_PLACARD where content = ?", String.class, content);
 		assertEquals("1", jdbc.queryForObject("select concat(is_use, issue_person_id) from SYS_PLACARD where placard_id = ?", String.class, id).substring(0, 1));
 
-		assertEquals("success", run("/placard/list.action", "placard.content", content));
+		assertEquals("success", call("/placard/list.action", "placard.content", content));
 		assertEquals("/pages/placard/list.jsp", response.getForwardedUrl());
 		assertEquals(id, action().getPlacardList().get(0).getPlacardId());
-		run("/placard/detail.action", "placard.placardId", id);
+		call("/placard/detail.action", "placard.placardId", id);
 		assertEquals("/pages/placard/detail.jsp", response.getForwardedUrl());
 		assertEquals(content, action().getPlacard().getContent());
 
-		run("/placard/editing.action", "placard.placardId", id, "placard.content", content + " 2", "placard.sort", "3");
+		call("/placard/editing.action", "placard.placardId", id, "placard.content", content + " 2", "placard.sort", "3");
 		assertEquals(content + " 2", jdbc.queryForObject("select content from SYS_PLACARD where placard_id = ?", String.class, id));
 
 		// the desktop shows the placards in use only
 		run("/login/index.action");
 		assertEquals(1, count((List<Placard>) requestValue("placardList"), id));
-		run("/placard/changeIsUse.action", "updateIds", id);
+		call("/placard/changeIsUse.action", "updateIds", id);
 		assertEquals("停用公告成功！", message());
 		run("/login/index.action");
 		assertEquals(0, count((List<Placard>) requestValue("placardList"), id));
 
-		run("/placard/delete.action", "updateIds", id + ",nothing");
+		call("/placard/delete.action", "updateIds", id + ",nothing");
 		assertEquals("成功删除所选的1条数据！", message());
 	}
 

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.List;
 import java.util.Map;
 
-import org.hibernate.SessionFactory;
 import org.junit.Test;
-import org.springframework.orm.hibernate3.SessionFactoryUtils;
 
 import com.java.platform.PlatformTestCase;
 import com.java.platform.core.GlobalSysInfo;
@@ -25,11 +23,6 @@ public class DomainActionTest extends PlatformTestCase<DomainAction> {
 		deleteAfter("delete from SYS_DOMAIN_ROLE where DOMAIN_ID = ?", id);
 		deleteAfter("delete from SYS_DOMAIN_ORGAN where DOMAIN_ID = ?", id);
 		return id;
-	}
-
-	/** Empties the Hibernate session, as a new request starts with a new one. */
-	private void newRequest() {
-		SessionFactoryUtils.getSession((SessionFactory) applicationContext.getBean("sessionFactory"), false).clear();
 	}
 
 	/** The node of the id in the tree JSON, or null. */
@@ -48,13 +41,7 @@ public class DomainActionTest extends PlatformTestCase<DomainAction> {
 
 	@Test
 	public void aDomainIsSavedWithItsResourcesShownInTheTreeUpdatedMovedExportedAndDeleted() throws Exception {
-		String organId = newOrgan(1);
-		String userId = newUser(organId, "secret", 1);
-		request.setParameter("j_username", "u" + userId);
-		request.setParameter("j_password", "secret");
-		run("/login/login_business.action");
-		GlobalSysInfo.webonlines.remove(userId);
-		request.removeAllParameters();
+		signInNewUser();
 		String parent = newDomain(), other = newDomain();
 		String name = "n" + newId();
 		assertEquals("list", run("/domain/list.action"));
@@ -86,8 +73,7 @@ public class DomainActionTest extends PlatformTestCase<DomainAction> {
 		assertEquals(name + "2", jdbc.queryForObject("select DOMAIN_NAME from SYS_DOMAIN where DOMAIN_ID = ?", String.class, id));
 		assertEquals("/t/" + name + "2.action", jdbc.queryForObject("select URL from SYS_RESOURCE where DOMAIN_FK = ?", String.class, id));
 
-		newRequest();
-		assertEquals("list_action", run("/domain/refresh.action"));
+		assertEquals("list_action", call("/domain/refresh.action"));
 		assertEquals(id, GlobalSysInfo.domainActions.get("/t/" + name + "2.action").getDomainId());
 
 		request.removeAllParameters();
@@ -102,8 +88,7 @@ public class DomainActionTest extends PlatformTestCase<DomainAction> {
 		assertEquals("list_action", run("/domain/delete.action"));
 		assertEquals(0, jdbc.queryForInt("select count(*) from SYS_DOMAIN where DOMAIN_ID = ?", id));
 		assertEquals(0, jdbc.queryForInt("select count(*) from SYS_RESOURCE where DOMAIN_FK = ?", id));
-		newRequest();
-		run("/domain/refresh.action");
+		call("/domain/refresh.action");
 		assertFalse(GlobalSysInfo.domainActions.containsKey("/t/" + name + "2.action"));
 	}
 }

@@ -9,22 +9,15 @@ import java.util.List;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
-import org.junit.After;
 import org.junit.Test;
 
 import com.java.platform.PlatformTestCase;
-import com.java.platform.core.GlobalSysInfo;
 import com.java.platform.organ.service.OrganService;
 import com.java.platform.organ.vo.Organ;
 import com.java.platform.syslog.action.SysLogAction;
 import com.java.platform.syslog.vo.OperateLog;
 
 public class SysLogTest extends PlatformTestCase<SysLogAction> {
-
-	@After
-	public void signOut() {
-		GlobalSysInfo.webonlines.remove("1");
-	}
 
 	private boolean listed(String organName) throws Exception {
 		assertEquals("syslog_success", run("/syslog/sysLog_list.action"));
@@ -40,10 +33,7 @@ public class SysLogTest extends PlatformTestCase<SysLogAction> {
 
 	@Test
 	public void savingAnOrganWritesAnOperationLogRowThatTheListAndTheExportShow() throws Exception {
-		request.setParameter("j_username", "admin");
-		request.setParameter("j_password", "admin");
-		run("/login/login_business.action");
-		request.removeAllParameters();
+		signIn("admin", "admin");
 
 		OrganService organService = (OrganService) applicationContext.getBean("organService");
 		Organ organ = new Organ();

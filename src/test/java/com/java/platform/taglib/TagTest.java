@@ -4,28 +4,18 @@ import static org.junit.Assert.assertTrue;
 
 import javax.servlet.jsp.tagext.TagSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockPageContext;
 
 import com.java.platform.PlatformTestCase;
-import com.java.platform.core.GlobalSysInfo;
 
 public class TagTest extends PlatformTestCase<Object> {
 
 	@Before
 	public void signIn() throws Exception {
-		request.setParameter("j_username", "admin");
-		request.setParameter("j_password", "admin");
-		run("/login/login_business.action");
-		request.removeAllParameters();
-	}
-
-	@After
-	public void signOut() {
-		GlobalSysInfo.webonlines.remove("1");
+		signIn("admin", "admin");
 	}
 
 	private String render(TagSupport tag) throws Exception {

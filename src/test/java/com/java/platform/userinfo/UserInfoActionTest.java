@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
 
 import com.java.platform.PlatformTestCase;
-import com.java.platform.core.GlobalSysInfo;
 import com.java.platform.userinfo.action.UserInfoAction;
 import com.java.platform.userinfo.vo.UserInfo;
 import com.opensymphony.xwork2.ActionProxy;
@@ -27,19 +26,6 @@ import com.opensymphony.xwork2.ActionSupport;
 
 @SuppressWarnings("unchecked")
 public class UserInfoActionTest extends PlatformTestCase<UserInfoAction> {
-	private String organId;
-
-	private String signIn() throws Exception {
-		organId = newOrgan(1);
-		String userId = newUser(organId, "secret", 1);
-		request.setParameter("j_username", "u" + userId);
-		request.setParameter("j_password", "secret");
-		assertEquals("login_success", run("/login/login_business.action"));
-		GlobalSysInfo.webonlines.remove(userId);
-		request.removeAllParameters();
-		return userId;
-	}
-
 	/** Runs the action with a file sent in the field, as a multipart form sends it. */
 	private ActionProxy runWithFile(String uri, String field, String fileName, byte[] content) throws Exception {
 		String boundary = "b" + newId();
@@ -79,7 +65,7 @@ public class UserInfoActionTest extends PlatformTestCase<UserInfoAction> {
 
 	@Test
 	public void aPersonWithPhotoIsSavedListedUpdatedAndDeleted() throws Exception {
-		signIn();
+		signInNewUser();
 		String name = "p" + newId();
 		deleteAfter("delete from sys_user where user_name like ?", name + "%");
 		deleteAfter("delete from SYS_USER_INFO where name like ?", name + "%");
@@ -129,7 +115,7 @@ public class UserInfoActionTest extends PlatformTestCase<UserInfoAction> {
 
 	@Test
 	public void nextSaveLeadsToTheRoleChoiceWhoseSaveGivesTheNewUserHisRoles() throws Exception {
-		signIn();
+		signInNewUser();
 		String name = "p" + newId();
 		deleteAfter("delete from sys_user where user_name = ?", name);
 		deleteAfter("delete from SYS_USER_INFO where name = ?", name);
@@ -156,7 +142,7 @@ public class UserInfoActionTest extends PlatformTestCase<UserInfoAction> {
 
 	@Test
 	public void findUserByNameTellsWhetherAnotherPersonHasTheUserName() throws Exception {
-		String me = signIn();
+		String me = signInNewUser();
 		request.setParameter("userInfo.user.userName", "u" + me);
 		assertEquals("success", run("/userinfo/findUserByName.action"));
 		assertEquals("[true]", response.getContentAsString());
@@ -167,7 +153,7 @@ public class UserInfoActionTest extends PlatformTestCase<UserInfoAction> {
 
 	@Test
 	public void importingAddsThePersonsOfTheSheetWithTheirCodesAndStopsAtAnUnknownOrgan() throws Exception {
-		signIn();
+		signInNewUser();
 		assertEquals("success", run("/userinfo/importUserInfo.action"));
 		assertEquals("/pages/userinfo/importUserInfo.jsp", response.getForwardedUrl());
 		String name = "p" + newId();

@@ -62,7 +62,7 @@ public class LoginActionTest extends PlatformTestCase<LoginAction> {
 
 	@Test
 	public void theDesktopListsTheMenusAndTheSubMenuShowsItsTree() throws Exception {
-		login("admin", "admin");
+		signIn("admin", "admin");
 		assertEquals("success", run("/login/index.action"));
 		assertEquals("/pages/login/index.jsp", response.getForwardedUrl());
 		boolean found = false;
@@ -76,7 +76,6 @@ public class LoginActionTest extends PlatformTestCase<LoginAction> {
 		assertEquals("success", run("/login/indexP.action"));
 		assertEquals("/pages/login/indexP.jsp", response.getForwardedUrl());
 		assertEquals("101", action().getDomainSet().iterator().next().getDomainId());
-		GlobalSysInfo.webonlines.remove("1");
 	}
 
 	@Test

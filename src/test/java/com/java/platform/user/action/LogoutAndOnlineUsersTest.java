@@ -15,19 +15,10 @@ import com.java.platform.userinfo.vo.UserInfo;
 
 public class LogoutAndOnlineUsersTest extends PlatformTestCase<Object> {
 
-	private String signIn() throws Exception {
-		String userId = newUser(newOrgan(1), "secret", 1);
-		request.setParameter("j_username", "u" + userId);
-		request.setParameter("j_password", "secret");
-		assertEquals("login_success", run("/login/login_business.action"));
-		request.removeAllParameters();
-		return userId;
-	}
-
 	@Test
 	@SuppressWarnings("unchecked")
 	public void theOnlineListShowsWhoIsOnlineFilteredByName() throws Exception {
-		String userId = signIn();
+		String userId = signInNewUser();
 		request.setParameter("userInfo.name", "person " + userId);
 		assertEquals("success", run("/login/onlineUserList.action"));
 		List<UserInfo> online = (List<UserInfo>) requestValue("userInfoList");
@@ -37,12 +28,11 @@ public class LogoutAndOnlineUsersTest extends PlatformTestCase<Object> {
 		request.setParameter("userInfo.name", "nobody " + userId);
 		run("/login/onlineUserList.action");
 		assertTrue(((List<UserInfo>) requestValue("userInfoList")).isEmpty());
-		GlobalSysInfo.webonlines.remove(userId);
 	}
 
 	@Test
 	public void logoutTakesTheUserOfflineAndEndsTheSession() throws Exception {
-		String userId = signIn();
+		String userId = signInNewUser();
 		MockHttpSession session = (MockHttpSession) request.getSession();
 		assertEquals("success", run("/login/logout_business.action"));
 		assertFalse(GlobalSysInfo.webonlines.containsKey(userId));

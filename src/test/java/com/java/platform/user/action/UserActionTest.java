@@ -11,27 +11,14 @@ import org.junit.Test;
 
 import com.java.framework.core.security.base64.Base64;
 import com.java.platform.PlatformTestCase;
-import com.java.platform.core.GlobalSysInfo;
 import com.java.platform.core.UserBean;
 import com.java.platform.organ.vo.Organ;
 import com.java.platform.user.vo.User;
 import com.java.platform.userinfo.vo.UserInfo;
 
+/** Each test signs in a new user of a new organ: a user other than the admin sees the users of his organ only. */
 @SuppressWarnings("unchecked")
 public class UserActionTest extends PlatformTestCase<UserAction> {
-	private String organId;
-
-	/** Signs in a new user of a new organ; a user other than the admin sees the users of his organ only. */
-	private String signIn() throws Exception {
-		organId = newOrgan(1);
-		String userId = newUser(organId, "secret", 1);
-		request.setParameter("j_username", "u" + userId);
-		request.setParameter("j_password", "secret");
-		assertEquals("login_success", run("/login/login_business.action"));
-		GlobalSysInfo.webonlines.remove(userId);
-		request.removeAllParameters();
-		return userId;
-	}
 
 	private Object column(String column, String userId) {
 		return jdbc.queryForMap("select " + column + " from sys_user where user_id = ?", userId).get(column);
@@ -39,7 +26,7 @@ public class UserActionTest extends PlatformTestCase<UserAction> {
 
 	@Test
 	public void anAccountWithoutAPersonIsSavedListedEditedAndDeleted() throws Exception {
-		signIn();
+		signInNewUser();
 		String name = "acc" + newId();
 		deleteAfter("delete from sys_user where user_name like ?", name + "%");
 		request.setParameter("user.userName", name);
@@ -75,7 +62,7 @@ public class UserActionTest extends PlatformTestCase<UserAction> {
 
 	@Test
 	public void lockTogglesTheStatusWhichTheListFiltersByAndResetGivesTheDefaultPassword() throws Exception {
-		String me = signIn();
+		String me = signInNewUser();
 		String other = newUser(organId, "old", 1);
 		request.setParameter("user.userId", other);
 		assertEquals("list_action", run("/user/logoutUser.action"));
@@ -105,7 +92,7 @@ public class UserActionTest extends PlatformTestCase<UserAction> {
 
 	@Test
 	public void theSignedInUserChecksHisOldPasswordAndChangesIt() throws Exception {
-		String me = signIn();
+		String me = signInNewUser();
 		request.setParameter("user.userId", me);
 		request.setParameter("oldPassword", "secret");
 		assertEquals("json", run("/user/getCurrentUserPassword.action"));
@@ -126,7 +113,7 @@ public class UserActionTest extends PlatformTestCase<UserAction> {
 
 	@Test
 	public void theForcedChangeStoresThePasswordAndTheDateOfTheNextChange() throws Exception {
-		String me = signIn();
+		String me = signInNewUser();
 		deleteAfter("delete from SYS_PASSWORD_MANAGE where user_id = ?", me);
 		request.setParameter("user.userId", me);
 		request.setParameter("user.password", "forced");
@@ -137,7 +124,7 @@ public class UserActionTest extends PlatformTestCase<UserAction> {
 
 	@Test
 	public void searchUserWritesTheNamesThatStartWithTheInput() throws Exception {
-		String me = signIn();
+		String me = signInNewUser();
 		request.setParameter("user.userName", "u" + me);
 		assertNull(run("/user/searchUser.action"));
 		assertEquals("u" + me + "#", response.getContentAsString());
@@ -145,7 +132,7 @@ public class UserActionTest extends PlatformTestCase<UserAction> {
 
 	@Test
 	public void theSelectorsListTheOrgansOfADistrictAndThePersonsOfAnOrgan() throws Exception {
-		String me = signIn();
+		String me = signInNewUser();
 		String district = newId();
 		jdbc.update("insert into SYS_DISTRICT (district_code, district_name, layer, sort, data_state) values (?, ?, ?, 0, 1)", district, "d" + district, district);
 		deleteAfter("delete from SYS_DISTRICT where district_code = ?", district);
