@@ -9,7 +9,7 @@
   操作月份(yyyy-MM) <s:textfield name="dataBaseConfig.operateDateStr" size="8"/>
   <input type="submit" value="查询"/> <a href="<%=ctx%>/dmp/database/insert.action">新增数据库配置</a>
 </form>
-<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/database/delete.action">
+<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/database/delete.action" onsubmit="return this.querySelector('input[name=ids]:checked')!=null">
 <ec:table tableId="list" items="list" var="row" form="listForm" action="${pageContext.request.contextPath}/dmp/database/list.action"
     retrieveRowsCallback="limit" sortRowsCallback="limit" filterable="false" sortable="false" showExports="false">
   <ec:row>

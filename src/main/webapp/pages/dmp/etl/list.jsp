@@ -10,7 +10,7 @@
   <input type="submit" value="查询"/> <a href="<%=ctx%>/dmp/etl/insert.action">新增作业</a>
   <a href="<%=ctx%>/dmp/etl/step_list.action">步骤配置</a> <a href="<%=ctx%>/dmp/log/list.action">日志</a>
 </form>
-<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/etl/delete.action">
+<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/etl/delete.action" onsubmit="return this.querySelector('input[name=ids]:checked')!=null">
 <ec:table tableId="list" items="list" var="row" form="listForm" action="${pageContext.request.contextPath}/dmp/etl/list.action"
     retrieveRowsCallback="limit" sortRowsCallback="limit" filterable="false" sortable="false" showExports="false">
   <ec:row>
@@ -22,7 +22,7 @@
     <ec:column property="remarks" title="操作">
       <a href="<%=ctx%>/dmp/etl/queryDetail.action?pageType=0&etlConfig.id=<s:property value="#attr.row.id"/>">详细</a>
       <a href="<%=ctx%>/dmp/etl/queryDetail.action?pageType=1&etlConfig.id=<s:property value="#attr.row.id"/>">修改</a>
-      <s:url var="stepUrl" action="step_insert" namespace="/dmp/etl"><s:param name="etlStepConfig.etlConfig.id" value="#attr.row.id"/><s:param name="etlStepConfig.etlConfig.workName" value="#attr.row.workName"/></s:url>
+      <s:url var="stepUrl" action="step_insert" namespace="/dmp/etl" escapeAmp="false"><s:param name="etlStepConfig.etlConfig.id" value="#attr.row.id"/><s:param name="etlStepConfig.etlConfig.workName" value="#attr.row.workName"/></s:url>
       <a href="<s:property value="#stepUrl"/>">新增步骤</a>
     </ec:column>
   </ec:row>

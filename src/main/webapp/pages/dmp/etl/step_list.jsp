@@ -8,7 +8,7 @@
   操作月份(yyyy-MM) <s:textfield name="etlStepConfig.operateDateStr" size="8"/>
   <input type="submit" value="查询"/> <a href="<%=ctx%>/dmp/etl/step_insert.action">新增步骤</a> <a href="<%=ctx%>/dmp/etl/list.action">作业配置</a>
 </form>
-<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/etl/step_delete.action" onsubmit="return confirm('确定删除所选步骤？')">
+<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/etl/step_delete.action" onsubmit="return this.querySelector('input[name=ids]:checked')!=null&&confirm('确定删除所选步骤？')">
 <ec:table tableId="list" items="list" var="row" form="listForm" action="${pageContext.request.contextPath}/dmp/etl/step_list.action"
     retrieveRowsCallback="limit" sortRowsCallback="limit" filterable="false" sortable="false" showExports="false">
   <ec:row>

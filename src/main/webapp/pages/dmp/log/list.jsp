@@ -8,7 +8,7 @@
   操作月份(yyyy-MM) <s:textfield name="logEntity.operateDateStr" size="8"/>
   <input type="submit" value="查询"/> <a href="<%=ctx%>/dmp/log/insert.action">新增日志</a>
 </form>
-<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/log/delete.action" onsubmit="return confirm('确定删除所选日志？')">
+<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/log/delete.action" onsubmit="return this.querySelector('input[name=ids]:checked')!=null&&confirm('确定删除所选日志？')">
 <ec:table tableId="list" items="list" var="row" form="listForm" action="${pageContext.request.contextPath}/dmp/log/list.action"
     retrieveRowsCallback="limit" sortRowsCallback="limit" filterable="false" sortable="false" showExports="false">
   <ec:row>

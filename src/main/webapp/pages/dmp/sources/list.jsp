@@ -7,7 +7,7 @@
   数据源名称 <s:textfield name="dataSourcesConfig.dataName"/> 操作月份(yyyy-MM) <s:textfield name="dataSourcesConfig.operateDateStr"/>
   <input type="submit" value="查询"/> <a href="<%=ctx%>/dmp/sources/insert.action">新增数据源</a>
 </form>
-<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/sources/delete.action" onsubmit="return confirm('确定删除所选数据源？')">
+<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/sources/delete.action" onsubmit="return this.querySelector('input[name=ids]:checked')!=null&&confirm('确定删除所选数据源？')">
 <ec:table tableId="list" items="list" var="row" form="listForm" action="${pageContext.request.contextPath}/dmp/sources/list.action"
     retrieveRowsCallback="limit" sortRowsCallback="limit" filterable="false" sortable="false" showExports="false">
   <ec:row>

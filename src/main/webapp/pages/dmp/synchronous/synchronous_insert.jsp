@@ -14,7 +14,7 @@ function showConfig(select, kind) {
 }
 </script></head>
 <body>
-<form method="post" action="<%=ctx%>/dmp/synchronous/synchronous_add.action">
+<form method="post" action="<%=ctx%>/dmp/synchronous/synchronous_add.action" onsubmit="if (this['dateOperation.sourceId'].value && this['dateOperation.targetId'].value) return true; alert('请选择源数据库和目标数据库'); return false">
   <p>同步名称 <s:textfield name="dateOperation.operationName"/></p>
   <p>源数据库 <s:select name="dateOperation.sourceId" list="#dataBaselist" listKey="id" listValue="dataName" headerKey="" headerValue="请选择" onchange="showConfig(this, 'Source')"/>
     可见数据库：<span id="schemasSource"></span></p>

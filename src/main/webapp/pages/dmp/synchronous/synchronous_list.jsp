@@ -7,7 +7,7 @@
   同步名称 <s:textfield name="dateOperation.operationName"/> 操作月份(yyyy-MM) <s:textfield name="dateOperation.operateDateStr" size="8"/>
   <input type="submit" value="查询"/> <a href="<%=ctx%>/dmp/synchronous/synchronous_insert.action">新增数据同步</a>
 </form>
-<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/synchronous/synchronous_delete.action" onsubmit="return confirm('确定删除所选数据同步？')">
+<form name="listForm" id="listForm" method="post" action="<%=ctx%>/dmp/synchronous/synchronous_delete.action" onsubmit="return this.querySelector('input[name=ids]:checked')!=null&&confirm('确定删除所选数据同步？')">
 <ec:table tableId="list" items="list" var="row" form="listForm" action="${pageContext.request.contextPath}/dmp/synchronous/synchronous_list.action"
     retrieveRowsCallback="limit" sortRowsCallback="limit" filterable="false" sortable="false" showExports="false">
   <ec:row>

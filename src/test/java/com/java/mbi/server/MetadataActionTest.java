@@ -46,4 +46,13 @@ public class MetadataActionTest extends MbiTestCase<MetadataAction> {
 		call("/mbi/metadata/deleteTableInfoById.action", "tableInfo.tableInfoId", tables.get(0).getTableInfoId());
 		assertEquals(0, jdbc.queryForInt("select count(*) from MBI_COLUMN_INFO where tableInfoId = ?", tables.get(0).getTableInfoId()));
 	}
+
+	@Test
+	public void aFailedConnectionEndsInTheMessage() throws Exception {
+		String detailId = newDetail();
+		jdbc.update("update MBI_DATABASE_TYPE_DETAIL set connectionPassword = 'wrong' where dataBaseTypeDetailId = ?", detailId);
+		enableOnly(detailId);
+		// the method's own message, not an error
+		assertEquals("tableInfoPageList_action", call("/mbi/metadata/executeSynchronization.action"));
+	}
 }

@@ -256,14 +256,14 @@ public class MetadataServiceImpl  extends ServiceImpl implements MetadataService
             // messages below.
             System.out.println("错误异常为："+e.getMessage());
             try {
-                conn.rollback();
+                if (conn != null) conn.rollback();
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
         } finally {
             try {
-                st.close();
-                conn.close();
+                if (st != null) st.close();
+                if (conn != null) conn.close();
             } catch (SQLException e) {
                 e.printStackTrace();
             }
