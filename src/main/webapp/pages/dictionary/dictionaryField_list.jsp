@@ -16,9 +16,9 @@
 <ec:table tableId="DictionaryFieldList" items="dictionaryFieldList" var="row" action="${pageContext.request.contextPath}/dictionary/dictionaryField_list.action">
   <ec:row>
     <ec:column property="dictionaryTable.tableName" title="字典表" sortable="false"/>
-    <ec:column property="fieldCode" title="字段编码"/>
-    <ec:column property="fieldName" title="字段名称"/>
-    <ec:column property="orderNo" title="排序"/>
+    <ec:column property="fieldCode" title="字段编码" sortable="false"/>
+    <ec:column property="fieldName" title="字段名称" sortable="false"/>
+    <ec:column property="orderNo" title="排序" sortable="false"/>
     <ec:column property="fieldId" title="操作" sortable="false">
       <a href="<%=ctx%>/dictionary/dictionaryOption_list.action?dictionaryOption.dictionaryField.fieldId=${row.fieldId}">选项</a>
       <a href="<%=ctx%>/dictionary/dictionaryField_edit.action?dictionaryField.fieldId=${row.fieldId}">修改</a>

@@ -12,7 +12,7 @@
   <input type="hidden" name="domain.domainId" id="domainId"/>
   <input type="hidden" name="domain.parent.domainId" id="parentId"/>
   <p>选中：<b id="chosen">（请在左侧选择）</b></p>
-  <p>名称 <input type="text" name="domain.domainName" id="domainName"/> 排序 <input type="text" name="domain.sort" id="sort" size="4" value="0"/>
+  <p>名称 <input type="text" name="domain.domainName" id="domainName" required/> 排序 <input type="text" name="domain.sort" id="sort" size="4" value="0"/>
      类型 <input type="text" name="domain.domainType" id="domainType" size="4" value="0"/>
      启用 <select name="domain.isInuse" id="isInuse"><option value="1">是</option><option value="0">否</option></select></p>
   <p>图标 <input type="text" name="domain.ico" id="ico"/> 悬停图标 <input type="text" name="domain.icoOver" id="icoOver"/>

@@ -4,7 +4,7 @@
 <html><head><title>工作流</title></head>
 <body>
 <% String c = request.getContextPath(); %>
-<s:actionmessage/><s:actionerror/>
+<s:actionmessage/><s:actionerror/><s:fielderror/>
 <s:if test="#request.domainId != null">
   <a href="<%=c%>/jbpm/jbpm/jbpm_taskList.action?domain.domainId=<s:property value="#request.domainId"/>">我的待办</a>
 </s:if>

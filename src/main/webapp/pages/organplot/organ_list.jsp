@@ -2,7 +2,7 @@
 <!DOCTYPE html>
 <html><head><title>区划机构</title><script src="<%=ctx%>/pages/organ/tree.js"></script></head>
 <body>
-<h4><s:property value="district.districtName"/></h4>
+<h4><s:property value="organ.district.districtName"/></h4>
 <s:if test="district != null"><a target="_parent" href="<%=ctx%>/organplot/organ_add.action?organ.district.districtCode=<s:property value="district.districtCode"/>">新增机构</a> |</s:if>
 <a href="javascript:batch()">批量分配权限</a>
 <ec:table tableId="district_organList" items="district_organList" var="row" action="${pageContext.request.contextPath}/organplot/organ_list.action"

@@ -5,7 +5,7 @@
 <%@ include file="/pages/organ/messages.jspf" %>
 <form method="post" action="<%=ctx%>/post/select.action">
   岗位名称 <s:textfield name="post.postName"/> <input type="submit" value="查询"/>
-  <a href="<%=ctx%>/post/selectAdd.action">补充岗位</a>
+  <a href="<%=ctx%>/post/selectAdd.action?target=<s:property value="#parameters.target"/>">补充岗位</a>
 </form>
 <ec:table tableId="postList" items="postList" var="row" action="${pageContext.request.contextPath}/post/select.action"
     retrieveRowsCallback="limit" sortRowsCallback="limit" filterable="false" sortable="false" showExports="false">

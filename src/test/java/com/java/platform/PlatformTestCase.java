@@ -79,6 +79,8 @@ public abstract class PlatformTestCase<T> extends StrutsSpringJUnit4TestCase<T> 
 	protected String run(String uri) throws Exception {
 		response = new MockHttpServletResponse();
 		proxy = getActionProxy(uri);
+		// OGNL's #parameters, which the dispatcher puts into the context of each request
+		proxy.getInvocation().getInvocationContext().put("parameters", proxy.getInvocation().getInvocationContext().getParameters());
 		return proxy.execute();
 	}
 

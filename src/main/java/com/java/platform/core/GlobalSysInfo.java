@@ -162,8 +162,8 @@ public class GlobalSysInfo {
 		if(id == null){
 			return;
 		}
-		webonlines.remove(id);
 		HttpSession session = ServletActionContext.getRequest().getSession();
+		removeOnlineMap(id, session);
 		if(session!=null){
 			try{
 				//处理垃圾数据
@@ -180,6 +180,16 @@ public class GlobalSysInfo {
 				session.invalidate();
 			}catch(Exception ex){ }
 		}
+	}
+	
+	/**
+	 * Takes the user off the online map only when the entry's session key is this session's id,
+	 * so a stale session of the user leaves a later sign-in online.
+	 */
+	public static void removeOnlineMap(String id,HttpSession session){
+		OnlineInfo onlineInfo = webonlines.get(id);
+		if(onlineInfo!=null&&session!=null&&session.getId().equals(onlineInfo.getSessionKey()))
+			webonlines.remove(id);
 	}
 	
 	@SuppressWarnings("unchecked")

@@ -38,10 +38,10 @@ public class LoginFilter implements Filter {
 		String realpath = "";
 		boolean redirect = false;
 		if(!flag){
-			// With no user in the session, realpath stays empty, so the script below sends the
-			// browser to the context root.
+			// With no user in the session, the script below sends the browser to the context root.
 			if(userBean==null){
 				msg = "该账户未登录！";
+				realpath = "/";
 				redirect = true;
 			}else if(GlobalSysInfo.webonlines.get(userBean.getUser().getUserId())==null||
 				!GlobalSysInfo.webonlines.get(userBean.getUser().getUserId()).getSessionKey().equals(httpRequest.getSession().getId())){
@@ -52,8 +52,7 @@ public class LoginFilter implements Filter {
 						realpath = "/product/theme/winxp/page/business_login.jsp";
 					else
 						realpath = String.valueOf(httpRequest.getSession().getAttribute("loginPage"));
-					// Drops this session's online entries before responding, so the next request
-					// also fails until the user logs in again.
+					// Ends this stale session; the online entry stays with the session that owns it.
 					GlobalSysInfo.removeOnlineMapSessions(httpRequest.getSession());
 					redirect = true;
 			}

@@ -18,11 +18,12 @@ public class SessionListener implements HttpSessionListener{
 		HttpSession session = se.getSession();
 		if(session!=null){
 			// The map removal runs first, so a failure in a later step still leaves the user
-			// offline. A session without "login_user_info" throws on the first step and is left
-			// untouched, and any exception is dropped silently.
+			// offline; it removes the entry only when this session owns it. A session without
+			// "login_user_info" throws on the first step and is left untouched, and any exception
+			// is dropped silently.
 			try{
 				//将在线用户Session从在线用户Map中移除
-				GlobalSysInfo.webonlines.remove(((UserBean)session.getAttribute("login_user_info")).getUser().getUserId());
+				GlobalSysInfo.removeOnlineMap(((UserBean)session.getAttribute("login_user_info")).getUser().getUserId(), session);
 				//机构的资源回收
 				((UserBean)session.getAttribute("login_user_info")).getUser().getOrgan().setDomains(null);
 				((UserBean)session.getAttribute("login_user_info")).getUser().getOrgan().setDistrict(null);

@@ -65,6 +65,10 @@ public class DictionaryActionTest extends PlatformTestCase<Object> {
 		call("/dictionary/dictionaryTable_update.action", "dictionaryTable.tableId", ids[0], "dictionaryTable.tableName", "新表名");
 		assertEquals(1, jdbc.queryForInt("select count(*) from sys_dictionary_table where table_code = ? and table_name = ? and table_category = 1", code, "新表名"));
 
+		// a number field holding text shows the field errors
+		assertEquals("input", call("/dictionary/dictionaryTable_update.action", "dictionaryTable.tableId", ids[0], "dictionaryTable.orderNo", "abc"));
+		assertEquals("/pages/organ/input.jsp", response.getForwardedUrl());
+
 		assertEquals("list_action", call("/dictionary/dictionaryTable_delete.action", "dictionaryTable.tableId", ids[0]));
 		assertEquals(0, jdbc.queryForInt("select count(*) from sys_dictionary_field where field_id = ?", ids[1]));
 	}

@@ -21,6 +21,7 @@ public class PostActionTest extends OrganTestCase<PostAction> {
 		signIn("admin", "admin");
 		name = "post " + newId();
 		deleteAfter("delete from SYS_POST where post_name like ?", name + "%");
+		deleteAfter("delete from SYS_OPERATE_LOG where operate_name like ?", "%" + name + "%");
 	}
 
 	private String postId(String postName) {
@@ -35,8 +36,8 @@ public class PostActionTest extends OrganTestCase<PostAction> {
 		String id = postId(name);
 		assertNull(jdbc.queryForObject("select department_id from SYS_POST where post_id = ?", String.class, id));
 		assertEquals("select_action", call("/post/selectSave.action", "post.postName", name + " 2", "post.organ.organId", "",
-				"post.department.departmentId", "1"));
-		assertEquals("/post/select.action", response.getRedirectedUrl());
+				"post.department.departmentId", "1", "target", "post"));
+		assertEquals("/post/select.action?target=post", response.getRedirectedUrl());
 
 		// the organ filter also lets the posts of no organ through
 		for (String screen : new String[] { "list", "select" }) {
@@ -47,6 +48,7 @@ public class PostActionTest extends OrganTestCase<PostAction> {
 		call("/post/update.action", "post.postId", id, "post.postName", name + " 1", "post.organ.organId", "",
 				"post.department.departmentId", "1");
 		assertEquals("修改岗位( " + name + " 1 )成功！", message());
+		assertEquals(1, jdbc.queryForInt("select count(*) from SYS_OPERATE_LOG where operate_name = ?", "修改岗位 \"" + name + " 1\" "));
 		assertEquals("1", jdbc.queryForObject("select department_id from SYS_POST where post_id = ?", String.class, id));
 
 		// a post a person holds stays; the other one goes

@@ -53,6 +53,9 @@ public class DistrictAction extends Action {
 	* String
 	*/
 	public String organ_add(){
+		if (organ != null && organ.getDistrict() != null) {
+			organ.setDistrict(districtService.get(organ.getDistrict().getDistrictCode(), District.class));
+		}
 		putToRequest("industryList",industryService.industryList());
 		return "organ_add";
 	}

@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.servlet.http.HttpSession;
+import javax.servlet.http.HttpSessionEvent;
+
 import org.junit.Test;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
 
 import com.java.platform.PlatformTestCase;
 import com.java.platform.core.GlobalSysInfo;
 import com.java.platform.core.UserBean;
+import com.java.platform.filter.LoginFilter;
+import com.java.platform.filter.SessionListener;
 import com.java.platform.role.vo.Domain;
 
 public class LoginActionTest extends PlatformTestCase<LoginAction> {
@@ -31,6 +38,23 @@ public class LoginActionTest extends PlatformTestCase<LoginAction> {
 		UserBean bean = (UserBean) request.getSession().getAttribute("login_user_info");
 		assertEquals(userId, bean.getUser().getUserId());
 		assertEquals(request.getSession().getId(), GlobalSysInfo.webonlines.get(userId).getSessionKey());
+		GlobalSysInfo.webonlines.remove(userId);
+	}
+
+	@Test
+	public void anEarlierSessionThatEndsOrSignsOutLeavesTheLaterSignInOnline() throws Exception {
+		String userId = newUser(newOrgan(1), "secret", 1);
+		HttpSession[] sessions = new HttpSession[3];
+		for (int i = 0; i < 3; i++) {
+			request.setSession(new MockHttpSession());
+			assertEquals("login_success", login("u" + userId, "secret"));
+			sessions[i] = request.getSession();
+		}
+		// the first is ended (as the login filter ends a stale session), the second signs out
+		new SessionListener().sessionDestroyed(new HttpSessionEvent(sessions[0]));
+		request.setSession(sessions[1]);
+		run("/login/logout_business.action");
+		assertEquals(sessions[2].getId(), GlobalSysInfo.webonlines.get(userId).getSessionKey());
 		GlobalSysInfo.webonlines.remove(userId);
 	}
 
@@ -82,5 +106,9 @@ public class LoginActionTest extends PlatformTestCase<LoginAction> {
 	public void theDesktopWithoutASignedInUserSendsBackToTheLogin() throws Exception {
 		assertEquals("login_error", run("/login/index.action"));
 		assertTrue(response.getContentAsString().contains("winxp\\/page\\/login.jsp"));
+		// the login filter sends a browser without a session to the context root, the login page
+		response = new MockHttpServletResponse();
+		new LoginFilter().doFilter(request, response, null);
+		assertTrue(response.getContentAsString().contains("window.top.location='/'"));
 	}
 }

@@ -23,7 +23,7 @@ import org.hibernate.criterion.Restrictions;
  * postName, or the id array.
  */
 @SysLogs( {
-        @SysLog( method = "add", description = "增加名为 \"{0}\" 的岗位|postName", excute_type = ExcuteType.ADD), @SysLog( method = "delete", description = "删除ID为 \"{0}\" 的岗位|Array", excute_type = ExcuteType.DELETE), @SysLog( method = "edit", description = "修改岗位 \"{0}\" |postName", excute_type = ExcuteType.UPDATE) })
+        @SysLog( method = "add", description = "增加名为 \"{0}\" 的岗位|postName", excute_type = ExcuteType.ADD), @SysLog( method = "delete", description = "删除ID为 \"{0}\" 的岗位|Array", excute_type = ExcuteType.DELETE), @SysLog( method = "update", description = "修改岗位 \"{0}\" |postName", excute_type = ExcuteType.UPDATE) })
 public class PostServiceImp extends ServiceImpl implements Service, IPostService {
     @SuppressWarnings("unchecked")
     public <T> List<T> findPageByCriteria(PageSortModel psm, Object bean,
