@@ -20,7 +20,11 @@
     <ec:column property="suspended" title="状态">${row.suspended ? '挂起' : '激活'}</ec:column>
     <ec:column property="key" title="操作">
       <a href="<%=c%>/jbpm/jbpm/jbpm_processInstanceForm.action?processDefinitionId=${row.id}">新建实例</a>
-      <a href="<%=c%>/jbpm/jbpm/jbpm_processInstanceList.action?processDefinitionId=${row.id}">运行中的实例</a></ec:column>
+      <a href="#" onclick="var f = document.forms.instances; f.processDefinitionId.value = '${row.id}'; f.submit(); return false;">运行中的实例</a></ec:column>
   </ec:row>
 </ec:table>
+<%-- the instance list at its menu address, which it looks its menu entry up by: the definition goes in the body --%>
+<form name="instances" method="post" action="<%=c%>/jbpm/jbpm/jbpm_processInstanceList.action">
+  <input type="hidden" name="processDefinitionId"/>
+</form>
 </body></html>

@@ -6,6 +6,7 @@
 <form method="post" action="<%=ctx%>/formColumn_update.action">
 <s:hidden name="formColumn.formColumnId"/>
 <s:hidden name="formColumn.form.formId"/>
+<s:hidden name="formColumn.form.name"/>
 <%@ include file="fields.jspf" %>
 <input type="submit" value="保存"/>
 </form>

@@ -7,6 +7,7 @@
 <form method="post" action="<%=ctx%>/formColumn_updateIsRun.action">
 <s:hidden name="formColumn.formColumnId"/>
 <s:hidden name="formColumn.form.formId"/>
+<s:hidden name="formColumn.form.name"/>
 <s:set var="c" value="formColumn"/>
 <table>
   <tr><th>编码</th><td><s:property value="#c.columnCode"/> <s:property value="#c.columnType"/>(<s:property value="#c.length"/>)</td></tr>

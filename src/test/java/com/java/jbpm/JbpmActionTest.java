@@ -13,6 +13,7 @@ import com.java.dynamic.action.PersistentAction;
 import com.java.jbpm.jbpm.action.JbpmAction;
 import com.java.jbpm.jbpm.dto.TaskDto;
 import com.java.jbpm.jbpm.dto.ProcessInstanceDto;
+import com.java.jbpm.jbpm.vo.ProcessInstances;
 import org.jbpm.api.history.HistoryTask;
 import org.jbpm.api.model.ActivityCoordinates;
 import org.jbpm.api.task.Task;
@@ -68,6 +69,12 @@ public class JbpmActionTest extends JbpmTestCase<Object> {
 		assertEquals(task.getId(), jdbc.queryForObject("select task_id from JBPM_PROCESS_INSTANCES where id_ = ?",
 				String.class, instanceOf(task)));
 		assertEquals(1, myTasks().size());
+		// 运行中的流程 at its menu address: its search sends no definition, which must not filter
+		request.setServletPath("/jbpm/jbpm/jbpm_processInstanceList.action");
+		assertEquals("success", call("/jbpm/jbpm/jbpm_processInstanceList.action", "processDefinitionId", ""));
+		@SuppressWarnings("unchecked")
+		List<ProcessInstances> running = (List<ProcessInstances>) requestValue("processInstancesList");
+		assertTrue(running.stream().anyMatch(p -> p != null && instanceOf(task).equals(p.getId_())));
 	}
 
 	@Test

@@ -29,5 +29,10 @@ public class WarningActionTest extends JbpmTestCase<WarningAction> {
 		Map<String, String> out = (Map<String, String>) action().getOutData();
 		assertEquals("2", out.get("version"));
 		assertEquals("1", out.get("flag"));
+		// a deleted reminder is gone, and the change is announced
+		assertEquals("list_action", call("/jbpm/warning/delete.action", "warning.warningId", id));
+		assertEquals(0, jdbc.queryForInt("select count(*) from JBPM_WARNING where warning_id = ?", id));
+		call("/jbpm/warning/version.action", "warningVersion.version", "2");
+		assertEquals("3", ((Map<String, String>) action().getOutData()).get("version"));
 	}
 }

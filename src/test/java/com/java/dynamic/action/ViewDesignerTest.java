@@ -142,6 +142,17 @@ public class ViewDesignerTest extends DynamicTestCase<FrameworkAction> {
 	}
 
 	@Test
+	public void aViewThatCannotBeBuiltGivesTheDesignersMessageOrAnEmptyList() throws Exception {
+		String table = "t_" + newId(), formId = form(table, "title:varchar");
+		String viewId = view("1", "view.queryTableList[0].form.formId", formId, "view.queryTableList[0].queryColumnId", col(formId, "id"));
+		jdbc.update("drop table " + table);
+		assertEquals("persistentError", call("/view_createView.action", "view.viewId", viewId));
+		String sqlViewId = view("1", "view.querySql", "select id, titel from no_such_table", "view.countSql", "select count(*) from no_such_table");
+		assertTrue(rows("view.viewId", sqlViewId).isEmpty());
+		assertEquals(0, request.getAttribute("totalRows"));
+	}
+
+	@Test
 	public void anSqlViewFillsItsVariablesFromItsQueryFieldsAndLeavesEmptyOnesOut() throws Exception {
 		String table = "t_" + newId(), formId = form(table, "title:varchar", "days:int");
 		String where = " from " + table + " where title like :t and days = :d";

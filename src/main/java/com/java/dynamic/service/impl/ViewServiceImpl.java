@@ -689,6 +689,8 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 					
 					/**获取对应的query数据MAP**/
 					data.addAll(getSQLDataMap(v, requestParams, page));
+				}else{//语句无法执行，列表为空
+					page.setTotalRows(0);
 				}
 				root.put("queryColumnList", queryColumnList);
 				root.put("queryConditionList", queryConditionList);

@@ -12,6 +12,7 @@ import org.apache.struts2.ServletActionContext;
 import org.apache.struts2.dispatcher.multipart.MultiPartRequestWrapper;
 
 import com.java.framework.util.UUIDCreator;
+import com.java.projectmanager.wrapper.ProjectRequestWrapper;
 import com.opensymphony.xwork2.ActionInvocation;
 import com.opensymphony.xwork2.interceptor.AbstractInterceptor;
 
@@ -45,6 +46,9 @@ public class UploadInterceptor extends AbstractInterceptor {
 					// the action takes no files
 				}
 			}
+			// the multipart request answers the body's parameters itself, past the wrapper of
+			// ProjectRequestFilter: the action gets the project wrapper around it
+			ServletActionContext.setRequest(new ProjectRequestWrapper(request));
 		}
 		return invocation.invoke();
 	}

@@ -43,8 +43,8 @@ public class AttachmentServiceImpl extends  ServiceImpl<Attachment, String>  imp
 	public void deleteAttachmentById(String attachId){
 		Attachment attachment = (Attachment)this.get(Attachment.class, attachId);
 		this.delete(attachment);
-		// The row is deleted before the file; the path is the web real path plus the stored URL.
-		File file = new File(WebUtil.getRealPath()+attachment.getAttachUrl());
+		// The row is deleted before the file; the stored URL is relative to the web root.
+		File file = new File(WebUtil.getRealPath(), attachment.getAttachUrl());
 		file.delete();
 	}
 	
@@ -77,8 +77,8 @@ public class AttachmentServiceImpl extends  ServiceImpl<Attachment, String>  imp
 				String fileType = attachUrl.substring(attachUrl.lastIndexOf("."));
 				String attachATTR = dirPath + currentTime + fileType;
 				
-				File file1 = new File(WebUtil.getRealPath() + attachUrl);
-				File file2 = new File(WebUtil.getRealPath() + attachATTR);
+				File file1 = new File(WebUtil.getRealPath(), attachUrl);
+				File file2 = new File(WebUtil.getRealPath(), attachATTR);
 				copyFile(file1, file2);
 				
 				 // Only name, size, URL and host are carried over; create time, isFree and length

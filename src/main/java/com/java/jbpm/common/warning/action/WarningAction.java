@@ -80,6 +80,11 @@ public class WarningAction extends BaseAction {
 	}
 
 	public String delete() {
+		warningService.delete(warning.getWarningId());
+
+		//更新版本信息
+		warningService.updateVersion();
+
 		addActionMessage("删除提醒信息成功!");
 		return redirectActionResult("list");
 	}
