@@ -4,6 +4,7 @@
 <body>
 <%@ include file="/pages/organ/messages.jspf" %>
 <form method="post" action="<%=ctx%>/post/select.action">
+<input type="hidden" name="target" value="<s:property value="#parameters.target"/>"/>
   岗位名称 <s:textfield name="post.postName"/> <input type="submit" value="查询"/>
   <a href="<%=ctx%>/post/selectAdd.action?target=<s:property value="#parameters.target"/>">补充岗位</a>
 </form>
