@@ -6,7 +6,7 @@
 <body>
 <% String c = request.getContextPath(); %>
 <form method="post" action="<%=c%>/jbpm/jbpm/jbpm_processInstanceList.action">
-  <input type="hidden" name="processDefinitionId" value="<s:property value="processDefinitionId"/>"/>
+  <s:if test="processDefinitionId != null && processDefinitionId != ''"><input type="hidden" name="processDefinitionId" value="<s:property value="processDefinitionId"/>"/></s:if>
   实例名称 <input type="text" name="processInstances.processInstancesName" value="<s:property value="processInstances.processInstancesName"/>"/>
   <input type="submit" value="查询"/>
 </form>

@@ -69,9 +69,13 @@ public class JbpmActionTest extends JbpmTestCase<Object> {
 		assertEquals(task.getId(), jdbc.queryForObject("select task_id from JBPM_PROCESS_INSTANCES where id_ = ?",
 				String.class, instanceOf(task)));
 		assertEquals(1, myTasks().size());
-		// 运行中的流程 at its menu address: its search sends no definition, which must not filter
+		// 运行中的流程 searched by name from its menu address, with another user's instance running: the page sends no definition then
+		signIn("leader1", "leader");
+		start();
+		deleteAfter("delete from JBPM_PROCESS_INSTANCES where create_user = ?", "jbpm_leader1");
+		signIn(userName, "secret");
 		request.setServletPath("/jbpm/jbpm/jbpm_processInstanceList.action");
-		assertEquals("success", call("/jbpm/jbpm/jbpm_processInstanceList.action", "processDefinitionId", ""));
+		assertEquals("success", call("/jbpm/jbpm/jbpm_processInstanceList.action", "processInstances.processInstancesName", userName));
 		@SuppressWarnings("unchecked")
 		List<ProcessInstances> running = (List<ProcessInstances>) requestValue("processInstancesList");
 		assertTrue(running.stream().anyMatch(p -> p != null && instanceOf(task).equals(p.getId_())));
@@ -156,6 +160,10 @@ public class JbpmActionTest extends JbpmTestCase<Object> {
 		assertEquals("PNG", new String(png, 1, 3, "ISO-8859-1"));
 		assertEquals("success", call("/jbpm/jbpm/jbpm_processImage.action", "taskId", task.getId()));
 		assertEquals(110, ((ActivityCoordinates) requestValue("activityCoordinates")).getX());
+		// the definition's image, as processImage.jsp asks for it with empty instance and task, among two instances
+		start();
+		assertNull(call("/jbpm/jbpm/jbpm_image.action", "processInstanceId", "", "taskId", "", "processDefinitionId", definitionId));
+		assertEquals(png.length, response.getContentAsByteArray().length);
 	}
 
 	@Test

@@ -13,8 +13,8 @@ import org.jbpm.api.cmd.Environment;
 import org.jbpm.pvm.internal.env.EnvironmentImpl;
 
 /**
- * A query over one engine entity: each condition method sets a condition (null or "" leaves it
- * out, any other value filters); list() and count() may be called any number of times; rows come
+ * A query over one engine entity: each condition method sets a condition (null leaves it out, any
+ * other value, "" too, filters); list() and count() may be called any number of times; rows come
  * in creation order; page(first, max) limits list(), and a negative first or a max of 0 (as in
  * page(-1, 0)) means all rows.
  */
@@ -35,7 +35,7 @@ public abstract class AbstractQuery {
     protected abstract void where(StringBuilder hql, List<Object> params);
 
     protected static void condition(StringBuilder hql, List<Object> params, String clause, Object value) {
-        if (value != null && !"".equals(value)) {
+        if (value != null) {
             hql.append(" and ").append(clause);
             params.add(value);
         }

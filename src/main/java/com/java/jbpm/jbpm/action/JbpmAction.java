@@ -452,7 +452,7 @@ public class JbpmAction extends BaseAction {
 			List<ProcessInstances> seachProcessInstancesList = new ArrayList<ProcessInstances>();
 			// 匹配流程实例名称
 			for (ProcessInstances pis : processInstancesList) {
-				if (pis.getProcessInstancesName() == null
+				if (pis == null || pis.getProcessInstancesName() == null
 						|| pis.getProcessInstancesName().equals("")) {
 					continue;
 				} else if (pis.getProcessInstancesName().contains(
