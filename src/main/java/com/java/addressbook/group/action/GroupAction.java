@@ -61,7 +61,9 @@ public class GroupAction extends Action {
     public String bookGroupAdd() {
         // 获取所有分组名称
         String oldBookGroupNames = groupService.getAllBookGroupNames();
-        bookGroup = groupService.get(bookGroup.getAddressBookGroupId(), BookGroup.class);
+        if (null != bookGroup) {
+            bookGroup = groupService.get(bookGroup.getAddressBookGroupId(), BookGroup.class);
+        }
         putToRequest("oldBookGroupNames", oldBookGroupNames);
         return "success";
     }
