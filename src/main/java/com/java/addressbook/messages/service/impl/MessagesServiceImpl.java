@@ -235,13 +235,23 @@ public class MessagesServiceImpl extends ServiceImpl implements MessagesService 
 		int count = 0;
 		for (String id : messagesIds.split(",")) {
 			Messages messages = get(id.trim(), Messages.class);
-			if (messages != null) {
+			if (messages != null && (GlobalSysInfo.isAdmin() || ownedByCurrent(messages))) {
 				messages.setIsDroped(Messages.IS_DROPED);
 				edit(messages);
 				count++;
 			}
 		}
 		return "您已成功删除了" + count + "条短信";
+	}
+
+	/** True when the current user may drop the message: its creator, or for a reply, its organ. */
+	private boolean ownedByCurrent(Messages messages) {
+		User user = GlobalSysInfo.getCurrentUser();
+		if (Messages.REPLY.equals(messages.getSendType())) {
+			return messages.getReplayOrgan() != null
+					&& user.getOrgan().getOrganId().equals(messages.getReplayOrgan().getOrganId());
+		}
+		return messages.getCreatePerson() != null && user.getUserId().equals(messages.getCreatePerson().getUserId());
 	}
 
 	@SuppressWarnings("unchecked")
