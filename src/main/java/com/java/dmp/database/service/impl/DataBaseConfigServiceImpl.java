@@ -13,6 +13,7 @@ import com.mysql.jdbc.PreparedStatement;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -173,9 +174,9 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
                     dataBaseConfig.getLinkAddress(), dataBaseConfig.getDataLinkName(), dataBaseConfig.getDataPsw());
             flag = true;
         } catch (SQLException e) {
-            System.out.println("jdbc连接失败！"+e.getStackTrace());
+            System.out.println("jdbc连接失败！"+e);
         }catch(Exception e){
-            System.out.println("操作发生异常！"+e.getStackTrace());
+            System.out.println("操作发生异常！"+e);
         }
 
         return flag;
@@ -223,11 +224,12 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
     public List getDataBaseList(String id) {
         List lDbs = new ArrayList();
         PreparedStatement preparedStatement = null;
+        Connection conn = null;
         DataBaseConfig dbConfig = super.get(id, DataBaseConfig.class);
         String queryDatabase = "SELECT `SCHEMA_NAME` FROM `information_schema`.`SCHEMATA`";
         try {
             //获取数据连接
-            Connection conn = jdbcUtils.getConnection(1, dbConfig.getDrive(), dbConfig.getLinkAddress(),
+            conn = jdbcUtils.getConnection(1, dbConfig.getDrive(), dbConfig.getLinkAddress(),
                     dbConfig.getDataLinkName(), dbConfig.getDataPsw());
             // The cast requires the driver to hand back the MySQL PreparedStatement class. Any
             // other class throws here and ends in the catch, giving an empty list.
@@ -243,6 +245,9 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
             }
         }catch(Exception e){
             System.out.println("操作数据失败..."+e.getMessage());
+        }finally{
+            closeStatement(preparedStatement);
+            closeConnection(conn);
         }
         return lDbs;
     }
@@ -259,8 +264,9 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
         //数据库所有字段集合
         List<DataBaseUtil> fields = null;
         List<DataBaseUtil> lDbs = null;
+        Connection jdbc = null;
         try{
-            Connection jdbc = jdbcUtils.getConnection(1, dbConfig.getDrive(), dbConfig.getLinkAddress(),
+            jdbc = jdbcUtils.getConnection(1, dbConfig.getDrive(), dbConfig.getLinkAddress(),
                     dbConfig.getDataLinkName(), dbConfig.getDataPsw());
             //获取指定库所有表集合
             tables = getJDBCTable(dbConfig.getDataName(),jdbc);
@@ -343,6 +349,8 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
             List<Map<String, Object>> formatList1 = null;
             System.out.println("操作数据发生错误..."+e.getMessage());
             return formatList1;
+        }finally{
+            closeConnection(jdbc);
         }
     }
 
@@ -458,9 +466,31 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
                     }
                 }catch(Exception e){
                     System.out.println("查询"+dbTable.getName()+"表字段数据发生错误..."+e.getMessage());
+                }finally{
+                    closeStatement(preparedStatement);
                 }
             }
         }
         return lDbs;
+    }
+
+    private static void closeStatement(Statement statement) {
+        if (statement == null)
+            return;
+        try {
+            statement.close();
+        } catch (SQLException e) {
+            System.out.println("关闭statement失败..."+e.getMessage());
+        }
+    }
+
+    private static void closeConnection(Connection conn) {
+        if (conn == null)
+            return;
+        try {
+            conn.close();
+        } catch (SQLException e) {
+            System.out.println("关闭连接失败..."+e.getMessage());
+        }
     }
 }
