@@ -41,7 +41,7 @@ public class DateOperationAction extends Action {
 	}
 	
 	public String synchronous_queryDetail() {
-		if(pageType.equals("1"))
+		if("1".equals(pageType))
 		{
 			return "edit";
 		}

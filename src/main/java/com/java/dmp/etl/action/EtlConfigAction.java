@@ -70,7 +70,7 @@ public class EtlConfigAction extends Action {
 	public String queryDetail(){
 		this.etlConfig = this.etlConfigServiceImpl.getEtlConfigById(this.etlConfig.getId());
 		this.putToRequest("etlConfig", etlConfig);
-		if(this.pageType.equals("1")){
+		if("1".equals(this.pageType)){
 			return "edit";
 		}else{
 			return "detail";
@@ -143,7 +143,7 @@ public class EtlConfigAction extends Action {
 	public String step_queryDetail(){
 		this.etlStepConfig = this.etlConfigServiceImpl.getEtlStepConfigById(this.etlStepConfig.getId());
 		this.putToRequest("etlStepConfig", this.etlStepConfig);
-		if(this.pageType.equals("1")){
+		if("1".equals(this.pageType)){
 			return "edit";
 		}else{
 			return "detail";
@@ -204,7 +204,7 @@ public class EtlConfigAction extends Action {
 	public String plan_queryDetail(){
 		this.etlStepConfig = this.etlConfigServiceImpl.getEtlStepConfigById(this.etlStepConfig.getId());
 		this.putToRequest("etlStepConfig", this.etlStepConfig);
-		if(this.pageType.equals("1")){
+		if("1".equals(this.pageType)){
 			return "edit";
 		}else{
 			return "detail";

@@ -45,8 +45,8 @@ public class LogEntityAction extends Action{
 		// Replaces the bound entity with the stored one, so the bound id must be set.
 		logEntity = logEntityServiceImpl.getLogEntityById(logEntity.getId());
 		super.putToRequest("logEntity", logEntity);
-		// pageType must be present: "1" opens the edit page, any other value the detail page.
-		if (pageType.equals("1")) {
+		// "1" opens the edit page, any other value, including none, the detail page.
+		if ("1".equals(pageType)) {
 			return "edit";
 		}
 		return "detail";
