@@ -133,6 +133,7 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 		}catch(Exception e)
 		{
 			System.out.println("启动失败..."+e.getMessage());
+			msg = "启动失败";
 		}
 		
 		return  msg;
@@ -184,10 +185,21 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 					
 					result.add(tableFieldUtil);
 		        }
+		        rs.close();
+		        pstmt.close();
 			}
 		}catch(Exception e)
 		{
 			System.out.println("操作源数据发生错误..."+e.getMessage());
+			result.clear();
+		}finally
+		{
+			try {
+				if (conn != null)
+					conn.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		return result;
@@ -201,6 +213,8 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 	 */
 	private static String quoteValue(String value)
 	{
+		if (value == null)
+			return "NULL";
 		String text = String.valueOf(value);
 		return "'" + text.replace("\\", "\\\\").replace("'", "''") + "'";
 	}
@@ -229,6 +243,15 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 		} catch (Exception e)
 		{
 			System.out.println("清空表出错"+e.getMessage());
+			throw new RuntimeException(e);
+		}finally
+		{
+			try {
+				if (conn != null)
+					conn.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
@@ -273,6 +296,14 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 				e1.printStackTrace();
 				System.out.println("插入目标数据表发生错误"+e1.getMessage());
 				isSuccess = false;
+			}
+		}finally
+		{
+			try {
+				if (conn != null)
+					conn.close();
+			} catch (SQLException e) {
+				e.printStackTrace();
 			}
 		}
 		
