@@ -11,6 +11,7 @@ import com.java.dmp.utils.StringUtils;
 import com.java.ec.common.PageSortModel;
 import com.java.platform.user.service.ServiceImpl;
 
+import java.sql.CallableStatement;
 import java.sql.Connection;
 import java.sql.SQLException;
 import java.util.Date;
@@ -253,7 +254,9 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 							this.logEntityServiceImpl.addLogEntity(0, 1, logValue.toString(), null);
 							etlConfig.setIsStart(1);
 							this.edit(etlConfig);
-							result = "启动作业成功！";
+							if(!"启动作业失败！".equals(result)){
+								result = "启动作业成功！";
+							}
 						}else{
 							logValue.append(etlConfig.getDataBaseConfig().getDataName()+"数据库的"+etlConfig.getWorkName()+"启动作业失败。");
 							this.logEntityServiceImpl.addLogEntity(0, 0, logValue.toString(), null);
@@ -304,7 +307,12 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 				while (iterator.hasNext()) {
 					EtlStepConfig etlStepConfig = iterator.next();
 					sql = etlStepConfig.getCommand();
-					conn.prepareCall("{" + sql + "}").execute();
+					CallableStatement cs = conn.prepareCall("{" + sql + "}");
+					try {
+						cs.execute();
+					} finally {
+						cs.close();
+					}
 				}
 				conn.commit();// 提交事务
 				result = "1";
@@ -316,6 +324,14 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 		} catch (Exception e1) {  //数据库连接错误
 			e1.printStackTrace();
 			result = "0";
+		} finally {
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (SQLException e3) {
+					e3.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
@@ -423,7 +439,12 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 			conn.setAutoCommit(false);// 将自动提交关闭,  
 			try {				
 				sql = etlStepConfig.getCommand();
-				conn.prepareCall("{" + sql + "}").execute();
+				CallableStatement cs = conn.prepareCall("{" + sql + "}");
+				try {
+					cs.execute();
+				} finally {
+					cs.close();
+				}
 		
 				conn.commit();// 提交事务
 				result = true;
@@ -435,6 +456,14 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 		} catch (Exception e1) { 
 			e1.printStackTrace();
 			result = false;
+		} finally {
+			if (conn != null) {
+				try {
+					conn.close();
+				} catch (SQLException e3) {
+					e3.printStackTrace();
+				}
+			}
 		}
 		return result;
 	}
