@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
 
+import org.apache.commons.io.FileUtils;
+
 public final class SqlHelper {
 	/**
 	 * Stays null if jdbc.properties is not found, because the static block only prints the trace;
@@ -33,7 +35,7 @@ public final class SqlHelper {
 	  		// The path is derived from where this class sits and cut just before "classes". The
 	  		// first character is dropped, so on Windows "/C:/app/WEB-INF/classes/com/..." gives
 	  		// "C:/app/WEB-INF/".
-	  		String resourcePath = SqlHelper.class.getResource("").getPath();
+	  		String resourcePath = FileUtils.toFile(SqlHelper.class.getResource("")).toURI().getPath();
 	  		resourcePath = resourcePath.substring(1, resourcePath.indexOf("classes"));
 	  		// Elsewhere the leading slash is put back, so "/opt/app/WEB-INF/classes/..." gives
 	  		// "/opt/app/WEB-INF/".
@@ -45,6 +47,12 @@ public final class SqlHelper {
 	  			pro.load(in_mysql); 
 	  		} catch (IOException e) { 
 	  			e.printStackTrace(); 
+	  		} finally { 
+	  			try { 
+	  				in_mysql.close(); 
+	  			} catch (IOException e) { 
+	  				e.printStackTrace(); 
+	  			} 
 	  		} 
 	  	} 
 	/**
