@@ -17,8 +17,8 @@ public class JdbcUtils
 	public void gettConnection(int dbDriver, String classDriver, String ip,
 			String user, String password) throws Exception
 	{
-		getConnection(dbDriver, classDriver, ip, user,
-				password);
+		close(getConnection(dbDriver, classDriver, ip, user,
+				password));
 	}
 
 	/**
