@@ -11,8 +11,7 @@ public class ReadFileUtil {
 	
 	static {
 		// Loads cfg.properties from the classpath once, when the class is first used.
-		try {
-			InputStream inputStream = ReadFileUtil.class.getClassLoader().getResourceAsStream("cfg.properties");
+		try (InputStream inputStream = ReadFileUtil.class.getClassLoader().getResourceAsStream("cfg.properties")) {
 			properties = new Properties();
 			properties.load(inputStream);
 		} catch (IOException e) {
