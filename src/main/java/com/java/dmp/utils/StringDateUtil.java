@@ -17,7 +17,7 @@ public class StringDateUtil
 	public static Date formatStringToDate(String dateString)
 	{
 		Date date = null;
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		// Null or empty input gives null. So does text that fails to parse, after the stack trace
 		// is printed.
 		if (dateString != null && !"".equals(dateString))
