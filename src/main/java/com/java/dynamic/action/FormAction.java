@@ -21,6 +21,7 @@ import com.java.platform.role.service.DomainService;
 import com.java.platform.role.vo.Domain;
 import com.java.platform.util.TypeConvertUtil;
 
+import java.math.BigInteger;
 import java.sql.SQLException;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -404,9 +405,9 @@ public class FormAction extends DynamicAction {
 								String maxLayer = persistentService.getMaxLayer(view, dataId);
 								String layer = "";
 								if(maxLayer!=null && !"".equals(maxLayer)){
-									// maxLayer must parse as an int. A non-numeric value, or one
-									// past Integer.MAX_VALUE, throws NumberFormatException.
-									layer = Integer.toString(Integer.parseInt(maxLayer)+1);
+									// maxLayer must parse as an integer. A non-numeric value
+									// throws NumberFormatException.
+									layer = new BigInteger(maxLayer).add(BigInteger.ONE).toString();
 								}else{
 									layer =originalLayer +"000";
 								}
