@@ -214,11 +214,13 @@ public class PersistentAction extends DynamicAction {
 		// Only request parameters are passed here, with no uploaded files.
 		dataId = persistentService.updateData(form, getParameters());
 		
-		// Unlike save, the domain is replaced by its parent whether or not that parent exists.
+		// As in save, the domain is replaced by its parent only when that parent has an id.
 		if(domain != null && (domain.getDomainId() != null && !"".equals(domain.getDomainId()))) {
 			domain = domainService.getDomain(domain.getDomainId());
 			Domain superDomain = domain.getParent();
-			domain = superDomain;
+			if(superDomain != null && superDomain.getDomainId() != null) {
+				domain = superDomain;
+			}
 		}
 		Map<String, Object> queryParams = parameterMap();
 		queryParams.put("dataId", dataId);
