@@ -243,8 +243,10 @@ public class ViewAction extends DynamicAction {
                     // and names stay at matching positions.
                     if (q.getFormColumn() != null && q.getFormColumn().getFormColumnId() != null) {
                         FormColumn formColumn = formColumnService.getFormColumnById(q.getFormColumn().getFormColumnId());//根据字段id查找字段
-                        queryColumnIds += formColumn.getFormColumnId() + ",";
-                        queryColumnNames += formColumn.getColumnName() + ",";
+                        if (formColumn != null) {
+                            queryColumnIds += formColumn.getFormColumnId() + ",";
+                            queryColumnNames += formColumn.getColumnName() + ",";
+                        }
                     }
                 }
                 view.setQueryColumnIds(queryColumnIds);
@@ -414,8 +416,10 @@ public class ViewAction extends DynamicAction {
                         FormColumn formColumn = formColumnService
                                 .getFormColumnById(q.getFormColumn()
                                         .getFormColumnId());// 根据字段id查找字段
-                        queryColumnIds += formColumn.getFormColumnId() + ",";
-                        queryColumnNames += formColumn.getColumnName() + ",";
+                        if (formColumn != null) {
+                            queryColumnIds += formColumn.getFormColumnId() + ",";
+                            queryColumnNames += formColumn.getColumnName() + ",";
+                        }
                     }
                 }
                 view.setQueryColumnIds(queryColumnIds);
