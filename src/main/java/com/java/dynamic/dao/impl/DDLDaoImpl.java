@@ -60,7 +60,7 @@ public class DDLDaoImpl extends DynamicDaoImpl implements DDLDao {
 			return rs.next(); 
 		} catch (Exception e) {
 			e.printStackTrace();
-			return false;
+			throw new SQLException(e);
 		}finally{
 			if(conn!= null && !conn.isClosed()){
 				conn.close();
@@ -116,7 +116,7 @@ public class DDLDaoImpl extends DynamicDaoImpl implements DDLDao {
 			return  meta.getColumns(null, null,tableName, columnName).next();
 		} catch (Exception e) {
 			e.printStackTrace();
-			return false;
+			throw new SQLException(e);
 		}finally{
 			if(conn!= null && !conn.isClosed()){
 				conn.close();
@@ -143,15 +143,18 @@ public class DDLDaoImpl extends DynamicDaoImpl implements DDLDao {
 	public List<ColumnInfoDto> getSQLQueryColumnList(String sql)throws Exception{
 		List<ColumnInfoDto> columnList = new ArrayList<ColumnInfoDto>();
 		Connection conn = null;
+		PreparedStatement ps = null;
+		ResultSet rs = null;
+		ResultSet pkrs = null;
 		try {
 			conn = this.getConnection();
 			DatabaseMetaData dmd = conn.getMetaData();
-			PreparedStatement ps = conn.prepareStatement(sql);
-			ResultSet rs = ps.executeQuery();
+			ps = conn.prepareStatement(sql);
+			rs = ps.executeQuery();
 			{// the columns are known also when the statement gives no row
 			     ResultSetMetaData rsmd = rs.getMetaData();  
 			     //根据表名获得主键
-			     ResultSet pkrs = dmd.getPrimaryKeys(null, null, rsmd.getTableName(1));   
+			     pkrs = dmd.getPrimaryKeys(null, null, rsmd.getTableName(1));   
                  String primaryKey = null;
 			     if(pkrs.next()){
 			    	 primaryKey = pkrs.getString(4);
@@ -173,8 +176,20 @@ public class DDLDaoImpl extends DynamicDaoImpl implements DDLDao {
 			e.printStackTrace();
 			return columnList;
 		}finally{
-			if(conn!= null && !conn.isClosed()){
-				conn.close();
+			try{
+				if(pkrs!=null){
+					pkrs.close();
+				}
+				if(rs!=null){
+					rs.close();
+				}
+				if(ps!=null){
+					ps.close();
+				}
+			}finally{
+				if(conn!= null && !conn.isClosed()){
+					conn.close();
+				}
 			}
 		}
 		return columnList;
