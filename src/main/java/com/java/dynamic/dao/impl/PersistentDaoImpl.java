@@ -186,7 +186,7 @@ public class PersistentDaoImpl extends DynamicDaoImpl implements PersistentDao {
 			}
 		}
 		final List<FormColumn> formColumns = formDao.getFormColumnByFormId(form.getFormId());
-		List<Map<String, Object>> list = getJdbcTemplate().query(sql, new Object[] { id },
+		List<Map<String, Object>> list = getJdbcTemplate().query(sql, (id == null || "".equals(id)) ? null : new Object[] { id },
 				new RowMapper() {
 
 					public Object mapRow(ResultSet resultSet, int arg1)
