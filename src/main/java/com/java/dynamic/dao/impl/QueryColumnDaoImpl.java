@@ -5,6 +5,7 @@ import com.java.dynamic.mapping.rowmapper.QueryColumnRowMapper;
 import com.java.dynamic.po.FormColumn;
 import com.java.dynamic.po.QueryColumn;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.jdbc.core.RowMapper;
@@ -51,9 +52,13 @@ public class QueryColumnDaoImpl extends DynamicDaoImpl implements QueryColumnDao
 	}
 	public List<FormColumn> getFormColumn(String id){
 		RowMapper rowMapper = new QueryColumnRowMapper();
-		List<FormColumn> formColumns = getJdbcTemplate().query("select * from pws_query_column where form_column_id = ? ", 
+		List<QueryColumn> qcList = getJdbcTemplate().query("select * from pws_query_column where form_column_id = ? ", 
 				new String[]{id},
 				rowMapper);
+		List<FormColumn> formColumns = new ArrayList<FormColumn>();
+		for (QueryColumn qc : qcList) {
+			formColumns.add(qc.getFormColumn());
+		}
 		return formColumns;
 	}
 }
