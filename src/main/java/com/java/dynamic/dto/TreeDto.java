@@ -42,8 +42,11 @@ public class TreeDto {
 	 */
 	@Override
 	public boolean equals(Object obj) {
+		if(!(obj instanceof TreeDto)) {
+			return false;
+		}
 		String id = ((TreeDto)obj).getCurrentId();
-		if(id.equals(getCurrentId())) {
+		if(id == null ? getCurrentId() == null : id.equals(getCurrentId())) {
 			return true;
 		}
 		return false;
