@@ -47,9 +47,12 @@ public class StaticFreemarker {
 		// The output is written as UTF-8 to match the template encoding, and an existing file is
 		// overwritten.
 		Writer out =new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file),"utf-8"));
-		template.process(dataModel, out);
-		out.flush();
-		out.close();
+		try {
+			template.process(dataModel, out);
+			out.flush();
+		} finally {
+			out.close();
+		}
 	}
 	
 }
