@@ -26,11 +26,15 @@ public class FileServiceImpl  implements FileService{
 				f.mkdirs();
 			}
 			FileOutputStream fos = new FileOutputStream(path + "/" + fileName);
-			fos.write(templates.getBytes());
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(templates.getBytes());
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 		} catch (Exception e) {
-			logger.error(e.getStackTrace());
+			logger.error("保存文件失败: " + path + "/" + fileName, e);
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -55,13 +59,16 @@ public class FileServiceImpl  implements FileService{
 			File f = new File(path);
 			if (f.exists()) {
 				FileInputStream fis = new FileInputStream(f + "/" + fileName);
-				byte bt[] = new byte[fis.available()];
-				fis.read(bt);
-				fs = new String(bt);
-				fis.close();
+				try {
+					byte bt[] = new byte[fis.available()];
+					fis.read(bt);
+					fs = new String(bt);
+				} finally {
+					fis.close();
+				}
 			}
 		} catch (Exception e) {
-			logger.error(e.getStackTrace());
+			logger.error("读取文件失败: " + path + "/" + fileName, e);
 		}
 		return fs;
 	}
