@@ -79,6 +79,10 @@ public class FormColumnServiceImpl extends DynamicServiceImpl implements FormCol
 		{
 			List<?> queryColumn = queryColumnService.getFormColumn(formColumn);
 			FormColumn fc = getFormColumnById(formColumn.getFormColumnId());
+			if(fc==null)
+			{
+				return null;
+			}
 			
 			if(queryColumn!=null&&queryColumn.size()>0)
 			{
