@@ -169,7 +169,7 @@ public class FormServiceImpl extends DynamicServiceImpl implements FormService {
                     if (t.getTemplate().getTemplateId() != null && !"".equals(t.getTemplate().getTemplateId())) {
                         t.setTemplate(templateService.getTemplateById(t.getTemplate().getTemplateId()));
                     }
-                    if (t.getFormId() != null && !"".equals(t.getFormId())) {
+                    if (t.getParent() != null && t.getParent().getFormId() != null && !"".equals(t.getParent().getFormId())) {
                         t.setParent(formDao.getFormById(t.getParent().getFormId()));
                     }
                 }
@@ -202,8 +202,8 @@ public class FormServiceImpl extends DynamicServiceImpl implements FormService {
             if (t.getTemplate().getTemplateId() != null && !"".equals(t.getTemplate().getTemplateId())) {
                 t.setTemplate(templateService.getTemplateById(t.getTemplate().getTemplateId()));
             }
-            if (t.getFormId() != null && !"".equals(t.getFormId())) {
-                t.setParent(formDao.getFormById(t.getFormId()));
+            if (t.getParent() != null && t.getParent().getFormId() != null && !"".equals(t.getParent().getFormId())) {
+                t.setParent(formDao.getFormById(t.getParent().getFormId()));
             }
         }
         return formlist;
@@ -223,8 +223,8 @@ public class FormServiceImpl extends DynamicServiceImpl implements FormService {
     public String getFormTree(Form form) {
         Map<String, Object> map = new HashMap<String, Object>();
         Form rootForm;
-        // A null form or an empty id starts the tree at the root form.
-        if (form == null || "".equals(form.getFormId())) {
+        // A null form or a null or empty id starts the tree at the root form.
+        if (form == null || form.getFormId() == null || "".equals(form.getFormId())) {
             rootForm = formDao.getRootForm();
         } else {
             rootForm = formDao.getFormById(form.getFormId());
@@ -592,7 +592,7 @@ public class FormServiceImpl extends DynamicServiceImpl implements FormService {
                     Map<String, String> mapInit = new HashMap<String, String>();
                     Set<String> s = map.keySet();
                     for (String k : s) {
-                        mapInit.put(k, "${dataMap." + map.get(k) + "}");
+                        mapInit.put(k, "".equals(map.get(k)) ? "" : "${dataMap." + map.get(k) + "}");
                     }
                     dataMapTemplate.put(key, mapInit);
                 } else {
