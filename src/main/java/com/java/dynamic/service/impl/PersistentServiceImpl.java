@@ -317,6 +317,18 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 		return "".equals(value) || (value instanceof String[] && ((String[]) value).length == 1 && "".equals(((String[]) value)[0]));
 	}
 
+	/** The first element of a String[] request value, or the value itself; "" when absent. */
+	private static String firstValue(Object value) {
+		if (value == null) {
+			return "";
+		}
+		if (value.getClass().isArray()) {
+			String[] array = (String[]) value;
+			return array.length > 0 ? array[0] : "";
+		}
+		return (String) value;
+	}
+
 	@SuppressWarnings("static-access")
 	public void parseGeneralFiled(List<Object> datas,Object value){
 		// Array values are joined with commas: {"a","b","c"} becomes "a,b,c", a one-element array
@@ -431,11 +443,11 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 				FormColumn referanceColumn = formColumnDao.getFormColumnById(col.getReferanceColumn().getFormColumnId());
 				Form referanceForm = formDao.getFormById(referanceColumn.getForm().getFormId());
 				if (value == null || "".equals(value)){
-					FormColumn tKey = formDao.getPrimaryKey(referanceForm);
+					FormColumn tKey = formDao.getPrimaryKey(form);
 					if(tKey == null){
-						throw new PersistentException("表"+referanceForm.getTableCode()+"中没有找到主键!");
+						throw new PersistentException("表"+form.getTableCode()+"中没有找到主键!");
 					}else{
-						value = tKey.getColumnCode();
+						value = firstValue(dataMap.get(tKey.getColumnCode()));
 					}
 				}
 				List<Map<String,Object>> subTableDataMap = persistentDao.getData(referanceForm,referanceColumn.getColumnCode(),value);
@@ -580,9 +592,11 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 						}
 					}
 					if (!flag) {
-						// result reflects only the last id handled, e.g. ids [a, b] where only a
-						// is still referenced gives "success".
-						result = "success";
+						// result stays "failture" once any id has been kept, e.g. ids [a, b] where
+						// only a is still referenced gives "failture".
+						if (!"failture".equals(result)) {
+							result = "success";
+						}
 						persistentDao.delete(primaryForm.getTableCode(),
 								pkColumnCode, ids.get(i).trim());
 					}
@@ -843,10 +857,10 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 				.getDisplayColumn().getFormColumnId());
 		Form referanceForm = formDao.getFormById(column.getReferanceForm()
 				.getFormId());
-		// Child rows are matched on a column of the referenced form whose code equals this
-		// column's code, so the two codes must be the same.
+		// Child rows are matched on the referenced column, the child's back-reference to this
+		// record.
 		List<Map<String, Object>> data = persistentDao.getData(referanceForm,
-				column.getColumnCode(), dataPrimaryValue);
+				referanceColumn.getColumnCode(), dataPrimaryValue);
 		if (data != null && !data.isEmpty()) {
 			Map<String, Object> tMap = new HashMap<String, Object>();
 			int length = data.size();
