@@ -125,7 +125,9 @@ public class TemplateServiceImpl extends DynamicServiceImpl implements
 	@Override
 	public Template getTemplateById(String templateId) {
 		Template template = templateDao.getTemplateById(templateId);
-		// The DAO result and its category must be non-null here, since both are dereferenced.
+		if (template == null)
+			return null;
+		// The category must be non-null here, since it is dereferenced.
 		template.setTemplateCategory(templateCategoryDao.getTemplateCategoryById(template.getTemplateCategory().getTemplateCategoryId()));
 		return template;
 	}
