@@ -438,9 +438,9 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 				cd += queryCondition.getFormColumn().getColumnCode() + "  "
 						+ queryCondition.getCondition() + " ";
 				if ("like".equals(queryCondition.getCondition())) {
-					cd += "'%" + queryCondition.getValueOne() + "%'";
+					cd += "'%" + String.valueOf(queryCondition.getValueOne()).replace("'", "''") + "%'";
 				} else {
-					cd += "'" + queryCondition.getValueOne() + "'";
+					cd += "'" + String.valueOf(queryCondition.getValueOne()).replace("'", "''") + "'";
 				}
 
 				// 是否有下一个条件
@@ -623,7 +623,7 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 			if (queryTableList1.size() > 0) {
 				for (int i = 0; i < queryTableList1.size(); i++) {
 					QueryTable queryTable1 = queryTableList1.get(i);
-					if(queryTable1.getQueryTableId()!=null && !"".equals(queryTable1.getQueryTableId())){
+					if(queryTable1 != null && queryTable1.getQueryTableId()!=null && !"".equals(queryTable1.getQueryTableId())){
 						QueryTable queryTable2 = queryTableService.getQueryTableById(queryTable1.getQueryTableId());
 						//如果原的视图配置中有相同的table，则删掉，因为之后补上这个新的，同时也是修改
 						if(queryTable2 != null){
@@ -671,6 +671,9 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 			throw new PersistentException("对不起，视图可能已经被删除！");
 		}
 		v = viewDao.getViewById(view.getViewId());
+		if (v == null) {
+			throw new PersistentException("对不起，视图可能已经被删除！");
+		}
 		if(v.getTemplate().getTemplateId() != null){
 			v.setTemplate(templateService.getTemplateById(v.getTemplate().getTemplateId()));
 		}		
@@ -949,8 +952,8 @@ public class ViewServiceImpl extends DynamicServiceImpl implements
 						paramList.add(map.get(name));
 					}
 					
-					countSql = countSql.replaceFirst(":[\\w_\\d]{1,}", "?");
-					querySql = querySql.replaceFirst(":[\\w_\\d]{1,}", "?");
+					countSql = countSql.replaceFirst(":" + name + "\\b", "?");
+					querySql = querySql.replaceFirst(":" + name + "\\b", "?");
 					
 				}else{
 					//如果map中的值为null，则将对应的like相关条件从sql中去掉即可（将对应的like条件替换成永远为true的条件，例如'1=1'）
