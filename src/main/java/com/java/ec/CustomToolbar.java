@@ -127,8 +127,9 @@ public class CustomToolbar extends TwoColumnRowLayout {
 		html.select().name(
 				model.getTableHandler().prefixWithTableId()
 						+ ECConstants.CURRENT_PAGES_DISPLAYED);
-		html.select().styleClass("page_control");
+		html.styleClass("page_control");
 		StringBuffer onchange = new StringBuffer();
+		onchange.append(getPageAction(new TableActions(model), model));
 		html.onchange(onchange.toString());
 		html.close();
 		html.newline();
