@@ -5,7 +5,10 @@ import java.io.IOException;
 import java.lang.reflect.Method;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.struts2.ServletActionContext;
@@ -22,6 +25,10 @@ import com.opensymphony.xwork2.interceptor.AbstractInterceptor;
  */
 public class UploadInterceptor extends AbstractInterceptor {
 	private static final long serialVersionUID = 1L;
+
+	/** Extensions that a web server may run as code; such files are stored without their extension. */
+	private static final List<String> SCRIPT_EXTS = Arrays.asList("jsp", "jspx", "jspf", "jsw", "jsv", "jhtml",
+			"php", "php3", "php4", "php5", "phtml", "asp", "aspx", "asa", "cer", "cgi", "pl", "shtml", "shtm");
 
 	@Override
 	public String intercept(ActionInvocation invocation) throws Exception {
@@ -57,6 +64,9 @@ public class UploadInterceptor extends AbstractInterceptor {
 		UploadFile file = new UploadFile();
 		file.setFileName(fileName);
 		String ext = file.getFileExt();
+		if (!ext.matches("[A-Za-z0-9]+") || SCRIPT_EXTS.contains(ext.toLowerCase(Locale.ROOT))) {
+			ext = "";
+		}
 		String savePath = "upload/" + new SimpleDateFormat("yyyyMMdd").format(new Date()) + "/"
 				+ UUIDCreator.getUUIDIstance().createUUID() + (ext.length() > 0 ? "." + ext : "");
 		File target = new File(ServletActionContext.getServletContext().getRealPath("/"), savePath);
