@@ -30,7 +30,7 @@ public class UploadFileResult implements Result {
 		HttpServletResponse response = ServletActionContext.getResponse();
 		response.setContentType("application/octet-stream");
 		response.setHeader("Content-Disposition",
-				"attachment; filename=\"" + URLEncoder.encode(upload.getFileName(), "UTF-8") + "\"");
+				"attachment; filename=\"" + URLEncoder.encode(upload.getFileName(), "UTF-8").replace("+", "%20") + "\"");
 		response.setContentLength((int) file.length());
 		OutputStream out = response.getOutputStream();
 		FileUtils.copyFile(file, out);
