@@ -9,9 +9,11 @@ import com.java.platform.util.WebUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Date;
 import java.util.List;
 
@@ -70,16 +72,20 @@ public class AttachmentServiceImpl extends  ServiceImpl<Attachment, String>  imp
 				String attachUrl = attachment.getAttachUrl();
 				// A URL without "/" gives an empty directory, since lastIndexOf returns -1.
 				String dirPath = attachUrl.substring(0, attachUrl.lastIndexOf("/") + 1);
-				String currentTime = String.valueOf(System.currentTimeMillis());
-				// The copy keeps the extension but takes the current millis as its name, e.g.
-				// "up/a.doc" becomes "up/<millis>.doc". A URL without "." makes substring(-1)
-				// throw.
-				String fileType = attachUrl.substring(attachUrl.lastIndexOf("."));
+				String currentTime = String.valueOf(UUIDCreator.getUUIDIstance().createUUID());
+				// The copy keeps the extension but takes a new UUID as its name, e.g.
+				// "up/a.doc" becomes "up/<uuid>.doc". A file name without "." gives no
+				// extension.
+				String fileType = attachUrl.lastIndexOf(".") >= dirPath.length() ? attachUrl.substring(attachUrl.lastIndexOf(".")) : "";
 				String attachATTR = dirPath + currentTime + fileType;
 				
 				File file1 = new File(WebUtil.getRealPath(), attachUrl);
 				File file2 = new File(WebUtil.getRealPath(), attachATTR);
 				copyFile(file1, file2);
+				if (!file2.isFile() || file2.length() != file1.length()) {
+					file2.delete();
+					continue;
+				}
 				
 				 // Only name, size, URL and host are carried over; create time, isFree and length
 				 // are left unset.
@@ -96,15 +102,16 @@ public class AttachmentServiceImpl extends  ServiceImpl<Attachment, String>  imp
 	}
 	
 	/**
-	 * Copies in 5 KB chunks. Any exception is printed and not rethrown, so callers carry on as if
-	 * it succeeded.
+	 * Copies in 5 KB chunks. Any exception is printed and not rethrown.
 	 */
 	public void copyFile(File oldPath, File newPath) {
+		FileInputStream fileInputStream = null;
+		FileOutputStream fileOutputStream = null;
 		try {
-			FileInputStream fileInputStream = new FileInputStream(oldPath);
+			fileInputStream = new FileInputStream(oldPath);
 			BufferedInputStream in = new BufferedInputStream(fileInputStream);
 			
-			FileOutputStream fileOutputStream = new FileOutputStream(newPath); 
+			fileOutputStream = new FileOutputStream(newPath); 
 			BufferedOutputStream out = new BufferedOutputStream(fileOutputStream);
 			
 			byte[] data = new byte[1024 * 5];
@@ -119,6 +126,19 @@ public class AttachmentServiceImpl extends  ServiceImpl<Attachment, String>  imp
 			fileInputStream.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fileInputStream);
+			closeQuietly(fileOutputStream);
+		}
+	}
+	
+	private void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
