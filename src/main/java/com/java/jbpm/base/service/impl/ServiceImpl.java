@@ -240,8 +240,13 @@ public class ServiceImpl<E, ID extends Serializable> implements Service<E, ID> {
 		Matcher matcher = FROM_PATTERN.matcher(hql);
 		// Cuts at the first "from " together with the character before it, e.g. "select a from A a
 		// where a.x=1" becomes "SELECT COUNT(*)  from A a where a.x=1".
+		String selectPart = "";
 		if (matcher.find()) {
+			selectPart = hql.substring(0, matcher.start()).trim();
 			hql = hql.substring(matcher.start());
+		}
+		if (selectPart.matches("(?is)select\\s+distinct\\s.+")) {
+			return "SELECT COUNT(" + selectPart.substring("select".length()).trim() + ") " + hql;
 		}
 		return "SELECT COUNT(*) " + hql;
 	}
@@ -297,6 +302,7 @@ public class ServiceImpl<E, ID extends Serializable> implements Service<E, ID> {
 				if (!psm.isAll()) {
 					criteria.setFirstResult(psm.getRowStart());
 					criteria.setMaxResults(psm.getPageSize());
+					list = criteria.list();
 				}
 				return list;
 			}
@@ -327,8 +333,8 @@ public class ServiceImpl<E, ID extends Serializable> implements Service<E, ID> {
 		Map<String, Object> parameters = new HashMap<String, Object>();
 		parameters.put("tableCode", tableCode);
 		parameters.put("fieldCode", fieldCode);
-		// Start -1 means row 0 and limit -1 means 10 rows, so at most 10 options come back.
-		return (List<DictionaryOption>) list(hql, -1, -1, parameters);
+		// Start -1 means row 0 and limit 0 means no row limit, so all options come back.
+		return (List<DictionaryOption>) list(hql, -1, 0, parameters);
 	}
 
 	public PersistDAOProxy getPersistProxy() {
