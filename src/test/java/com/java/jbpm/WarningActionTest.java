@@ -24,15 +24,15 @@ public class WarningActionTest extends JbpmTestCase<WarningAction> {
 		assertEquals("moved", row.get("note"));
 		assertEquals("2030-01-03", row.get("start_date").toString().substring(0, 10));
 		assertEquals(0, row.get("status"));
-		// a user who has seen version 0 is told of the two changes
+		// a user who has seen version 0 is told of the three changes
 		assertEquals("json", call("/jbpm/warning/version.action", "warningVersion.version", "0"));
 		Map<String, String> out = (Map<String, String>) action().getOutData();
-		assertEquals("2", out.get("version"));
+		assertEquals("3", out.get("version"));
 		assertEquals("1", out.get("flag"));
 		// a deleted reminder is gone, and the change is announced
 		assertEquals("list_action", call("/jbpm/warning/delete.action", "warning.warningId", id));
 		assertEquals(0, jdbc.queryForInt("select count(*) from JBPM_WARNING where warning_id = ?", id));
-		call("/jbpm/warning/version.action", "warningVersion.version", "2");
-		assertEquals("3", ((Map<String, String>) action().getOutData()).get("version"));
+		call("/jbpm/warning/version.action", "warningVersion.version", "3");
+		assertEquals("4", ((Map<String, String>) action().getOutData()).get("version"));
 	}
 }

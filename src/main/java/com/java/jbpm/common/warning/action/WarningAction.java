@@ -119,6 +119,10 @@ public class WarningAction extends BaseAction {
 			warning.setStatus(1);
 		}
 		warningService.update(warning);
+
+		//更新版本信息
+		warningService.updateVersion();
+
 		return redirectActionResult("list");
 	}
 
