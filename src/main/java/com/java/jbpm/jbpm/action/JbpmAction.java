@@ -304,16 +304,11 @@ public class JbpmAction extends BaseAction {
 		Map<String, String> variables = new HashMap<String, String>();
 		variables.put("userName", GlobalSysInfo.getCurrentUser().getUserName());
 		// 按流程定义ID创建流程实例
-		executionService.startProcessInstanceById(processDefinitionId,
-				variables);
+		ProcessInstance processInstance = executionService
+				.startProcessInstanceById(processDefinitionId, variables);
 
-		// 所创建的流程实例结果集,取最后一个<ProcessInstance>对象
-		List<ProcessInstance> processInstanceList = processEngine
-				.getExecutionService().createProcessInstanceQuery()
-				.processDefinitionId(processDefinitionId).list();
-
-		String processInstanceId = processInstanceList.get(
-				processInstanceList.size() - 1).getId();
+		// 所创建的<ProcessInstance>对象
+		String processInstanceId = processInstance.getId();
 		processInstances.setId_(processInstanceId);
 		pis.saveProcessInstance(processInstances);
 		this.addActionMessage("创建流程实例成功！");
@@ -337,22 +332,18 @@ public class JbpmAction extends BaseAction {
 		String userName = GlobalSysInfo.getCurrentUser().getUserName();
 		variables.put("userName", userName);
 
+		ProcessInstance processInstance;
 		try {
 			// 按流程定义ID创建流程实例
-			executionService
+			processInstance = executionService
 					.startProcessInstanceById(formViewId, variables);
 		} catch (Exception e1) {
 			addActionMessage("请先进行流程部署操作！");
 			return ERROR;
 		}
 
-		// 所创建的流程实例结果集,取最后一个<ProcessInstance>对象
-		List<ProcessInstance> processInstanceList = processEngine
-				.getExecutionService().createProcessInstanceQuery()
-				.processDefinitionId(formViewId).list();
-
-		String processInstanceId = processInstanceList.get(
-				processInstanceList.size() - 1).getId();
+		// 所创建的<ProcessInstance>对象
+		String processInstanceId = processInstance.getId();
 
 		if (processInstances == null) {
 			processInstances = new ProcessInstances();
@@ -387,6 +378,11 @@ public class JbpmAction extends BaseAction {
 			return ERROR;
 		}
 
+		if (task == null) {
+			jbpmService.deleteProcessInstance(processInstanceId);
+			addActionMessage("流程配置文件有误，请修改后重新部署！");
+			return ERROR;
+		}
 		ActionContext.getContext().put("task", task);
 		processInstances.setTaskId(task.getId());
 		pis.saveProcessInstance(processInstances);
@@ -463,10 +459,10 @@ public class JbpmAction extends BaseAction {
 			// 放进容器
 			ActionContext.getContext().put("processInstancesList",
 					seachProcessInstancesList);
-			return SUCCESS;
+		} else {
+			ActionContext.getContext().put("processInstancesList",
+					processInstancesList);
 		}
-		ActionContext.getContext().put("processInstancesList",
-				processInstancesList);
 
 		ActionContext.getContext().put("status", status);
 		// 映射域id
@@ -765,6 +761,10 @@ public class JbpmAction extends BaseAction {
 		}
 
 		Task task = taskService.getTask(taskId);
+		if (task == null) {
+			addActionMessage("任务不存在或已完成！");
+			return SUCCESS;
+		}
 		if (taskForm == null) {
 			taskForm = new TaskForm();
 		}
@@ -792,6 +792,7 @@ public class JbpmAction extends BaseAction {
 			}
 		} catch (Exception e) {
 			addActionMessage("流程配置文件有误，请修改后重新部署！");
+			return ERROR;
 		}
 		/** 设置任务创建时间 */
 		taskForm.setCreateTime(new Date());
@@ -959,7 +960,7 @@ public class JbpmAction extends BaseAction {
 						.getExecutionId();
 				Task task = taskService.getTask(taskId);
 				// 通过执行ID查找流程定义ID
-				String processDefinitionId = this.processEngine.getExecutionService()
+				processDefinitionId = this.processEngine.getExecutionService()
 						.findExecutionById(executionId).getProcessDefinitionId();
 				ActivityCoordinates activityCoordinates = repositoryService
 						.getActivityCoordinates(processDefinitionId, task
