@@ -34,18 +34,6 @@ public class ProcessCountersign implements ExternalActivityBehaviour {
 
 	private static final String SEPARATOR = ",";
 	
-	
-	/**
-	 * count, type, countersignNum and passPercentage are static. They are shared by every
-	 * execution and every countersign node in this JVM, and are reset only where count is set back
-	 * to 0.
-	 */
-	private static int count = 0;
-	private static String type = "";//会签规则
-	//会签人数
-	private static int countersignNum ; 
-	//三次会签规则-所需要通过人数 
-	private static float passPercentage = 0; 
 
 	/**
 	 * Handles one assignee's decision. The rule ("1", "2" or "3") decides when the parent task
@@ -65,22 +53,19 @@ public class ProcessCountersign implements ExternalActivityBehaviour {
 	    // subtasks. An empty list throws.
 	    List<Task> mainTaskList = taskService.createTaskQuery().processInstanceId(instance.getId()).list();
 		//获取会签人数
-		if(countersignNum==0){
-			//获取会签想的userIds
-			String assignee = getProcessCountersignAssignees().getProperty("custom.assignee."+activityExecution.getActivityName());
-			// Read only while countersignNum is 0. The value from the first node that reaches here
-			// is kept afterwards. For example, "a,b,c" gives 3.
-			countersignNum = assignee.split(",").length;
-		}
+		//获取会签想的userIds
+		String assignee = getProcessCountersignAssignees().getProperty("custom.assignee."+activityExecution.getActivityName());
+		// Read on every signal for the current node. For example, "a,b,c" gives 3.
+		int countersignNum = assignee.split(",").length;
 		//获取会签规则
-		if("".equals(type)){
-			//获取会签想的type
-			type = getProcessCountersignAssignees().getProperty("custom.type."+activityExecution.getActivityName());
-		}
+		//获取会签想的type
+		String type = getProcessCountersignAssignees().getProperty("custom.type."+activityExecution.getActivityName());
 		
 		Task mainTask = mainTaskList.get(0);
 		// 获取所有子任务
 	    List<Task> subTasks = taskService.getSubTasks(mainTask.getId());
+	    // Decisions already made on this node of this instance: subtasks no longer open.
+	    int count = countersignNum - subTasks.size();
 		String flag=""; //结果
 		//循环
 		for(Task task:subTasks){
@@ -137,8 +122,7 @@ public class ProcessCountersign implements ExternalActivityBehaviour {
 			    	// Rule 3: half the assignees as a float. For example, 5 assignees give 2.5, so
 			    	// the third completion ends the node, and 4 give 2.0, so the second ends it.
 			    	// Only the RESULT of that last completion decides PASS or NOPASS.
-			    	if(passPercentage == 0)//获取可通过的人数
-			    		passPercentage = (float)countersignNum/2;
+			    	float passPercentage = (float)countersignNum/2;//获取可通过的人数
 			    	//只要达到半数则可结束
 			    	count += 1;
 			    	if(count>=passPercentage){
@@ -234,10 +218,14 @@ public class ProcessCountersign implements ExternalActivityBehaviour {
 	        // 读取配置文件
 	        InputStream is = this.getClass().getResourceAsStream("ProcessCountersign.properties");
 	        Properties properties = new Properties();
-	        properties.load(is);
+	        try {
+	            properties.load(is);
+	        } finally {
+	            is.close();
+	        }
 	        return properties;
 	    } catch (Exception e) {
-	        throw new RuntimeException("UNABLE TO INITIALIZE, EXITING...");
+	        throw new RuntimeException("UNABLE TO INITIALIZE, EXITING...", e);
 	    }
 	   
 	}
