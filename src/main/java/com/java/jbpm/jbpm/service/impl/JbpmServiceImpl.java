@@ -299,7 +299,7 @@ public class JbpmServiceImpl extends ServiceImpl<Task,String> implements JbpmSer
 
 		// 分页处理
 		int startIndex=0;
-		int pageSize=0;
+		int pageSize=totalRows;
 		if (!psm.isAll()) {
 			startIndex = psm.getRowStart();
 			pageSize = psm.getPageSize();
@@ -392,19 +392,23 @@ public class JbpmServiceImpl extends ServiceImpl<Task,String> implements JbpmSer
 				}
 				ZipInputStream in = new ZipInputStream(new FileInputStream(
 						ufile.getFileObject()));
-				NewDeployment deployment = rs.createDeployment()
-						.addResourcesFromZipInputStream(in);
-				String fileName = ufile.getFileName();
-				// The deployment name is the file name up to its last dot, e.g. "leave.zip"
-				// becomes "leave". A name with no dot makes substring throw, which lands in the
-				// catch.
-				depolymentName = fileName == null ? "" : fileName.substring(
-						0, fileName.lastIndexOf("."));
-				deployment.setName(depolymentName);
-				DeploymentNames.add(depolymentName);
-				deployment.setTimestamp(new Date().getTime());
-				deployment.deploy();
-				count++;
+				try {
+					NewDeployment deployment = rs.createDeployment()
+							.addResourcesFromZipInputStream(in);
+					String fileName = ufile.getFileName();
+					// The deployment name is the file name up to its last dot, e.g. "leave.zip"
+					// becomes "leave". A name with no dot makes substring throw, which lands in the
+					// catch.
+					depolymentName = fileName == null ? "" : fileName.substring(
+							0, fileName.lastIndexOf("."));
+					deployment.setName(depolymentName);
+					DeploymentNames.add(depolymentName);
+					deployment.setTimestamp(new Date().getTime());
+					deployment.deploy();
+					count++;
+				} finally {
+					in.close();
+				}
 			}
 		} catch (Exception e) {
 			return "\u60a8\u4e0a\u4f20\u7684\u538b\u7f29\u5305\u4e0d\u7b26\u5408\u89c4\u5b9a\uff0c\u8bf7\u628a*.jpdl.xml\u3001*.png\u6587\u4ef6\u538b\u7f29\u6210zip\u6587\u4ef6\u540e\u91cd\u8bd5\uff01";
