@@ -203,7 +203,7 @@ public class DimAndStructServiceImpl extends ServiceImpl implements DimAndStruct
 		
 		edit(d);
 		
-		return "更新维度结构[" + dimStruct.getAttributeName() + "]成功！";
+		return "更新维度结构[" + d.getAttributeName() + "]成功！";
 	}
 	
 	@Override
