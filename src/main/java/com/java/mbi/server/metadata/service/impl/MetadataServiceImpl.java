@@ -74,6 +74,7 @@ public class MetadataServiceImpl  extends ServiceImpl implements MetadataService
         if(columnInfo!=null){
             if(columnInfo.getTableInfo().getTableCode()!=null&&!"".equals(columnInfo.getTableInfo().getTableCode())){
                 params.put("columnName", '%'+columnInfo.getTableInfo().getTableCode().trim()+'%');
+                hql.append(" AND c.tableInfo.tableCode LIKE :columnName");
             }
             // Only a non-empty table id narrows the query; without one every column is listed.
             if(columnInfo.getTableInfo().getTableInfoId()!=null&&!"".equals(columnInfo.getTableInfo().getTableInfoId())){
@@ -210,6 +211,7 @@ public class MetadataServiceImpl  extends ServiceImpl implements MetadataService
                     while(primaryKeysResultSet.next()){
                         primaryKeyNames.add(primaryKeysResultSet.getString("COLUMN_NAME"));
                     }
+                    primaryKeysResultSet.close();
                     ColumnInfo columnInfo;
                     while(colRet.next()){
                         //创建列对象
@@ -243,6 +245,7 @@ public class MetadataServiceImpl  extends ServiceImpl implements MetadataService
                         // made on the table.
                         tableInfo.getColumnInfoSet().add(columnInfo);
                     }
+                    colRet.close();
                     //5、保存数据到数据库
                     add(tableInfo);
                 }else{
@@ -250,16 +253,17 @@ public class MetadataServiceImpl  extends ServiceImpl implements MetadataService
                     sb.append(" <"+tName+"> ") ;
                 }
             }
+            rs.close();
             conn.commit();
         } catch (Exception e) {
-            // Exceptions are not rethrown. After rollback the method still returns one of the
-            // messages below.
+            // Exceptions are not rethrown. After rollback the method returns a failure message.
             System.out.println("错误异常为："+e.getMessage());
             try {
                 if (conn != null) conn.rollback();
             } catch (SQLException e1) {
                 e1.printStackTrace();
             }
+            return "表信息同步失败：" + e.getMessage();
         } finally {
             try {
                 if (st != null) st.close();
