@@ -102,7 +102,12 @@ public class SubjectTypeServiceImpl extends ServiceImpl implements SubjectTypeSe
 					}
 					BigDecimal sort1 = arg0.getNodeObject().getSort();
 					BigDecimal sort2 = arg1.getNodeObject().getSort();
-					return sort1.intValue() > sort2.intValue() ? 1 : -1;
+					if (sort1 == null || sort2 == null) {
+						return sort1 == sort2 ? 0 : (sort1 == null ? 1 : -1);
+					}
+					int s1 = sort1.intValue();
+					int s2 = sort2.intValue();
+					return s1 > s2 ? 1 : (s1 < s2 ? -1 : 0);
 				}
 			});
 
@@ -183,10 +188,14 @@ public class SubjectTypeServiceImpl extends ServiceImpl implements SubjectTypeSe
 		BigDecimal subjectType1 = new BigDecimal(subjectTypeParent2.getLayer()).multiply(new BigDecimal(100));
 		
 		List<SubjectType> subjectTypes = getSubjectTypeChildrenById(subjectTypeParent.getSubjectTypeId());
-		// Layer = parent layer × 100 + (child count + 1). Parent 101 with 2 children gives 10100 +
-		// 3 = 10103. Two digits per level, so only 99 children per parent fit before the code
-		// reaches the next parent's range.
-		String layer = subjectType1.add(new BigDecimal(subjectTypes.size()+1)).toString();
+		// Layer = highest existing child layer + 1, or parent layer × 100 + 1 when there are no
+		// children. Parent 101 whose highest child is 10102 gives 10103. Two digits per level, so
+		// only 99 children per parent fit before the code reaches the next parent's range.
+		for (SubjectType child : subjectTypes) {
+			if (child.getLayer() != null && new BigDecimal(child.getLayer()).compareTo(subjectType1) > 0)
+				subjectType1 = new BigDecimal(child.getLayer());
+		}
+		String layer = subjectType1.add(BigDecimal.ONE).toString();
 		
 		subjectType.setLayer(layer);
 		add(subjectType);
@@ -209,17 +218,32 @@ public class SubjectTypeServiceImpl extends ServiceImpl implements SubjectTypeSe
 			if (subjectTypeOld.getSubjectTypeId().equals(subjectType.getParent().getSubjectTypeId()))
 				return "上级主题不能设置为自己！";
 			else {
-				// The layer is recomputed only when the parent changes, using the same rule as
-				// save.
-				if (!subjectTypeOld.getParent().getSubjectTypeId().equals(subjectType.getParent().getSubjectTypeId())) {
+				// The layer is recomputed only when the parent changes (or none is stored), using the
+				// same rule as save; the descendants take the new prefix.
+				if (subjectTypeOld.getParent() == null || !subjectTypeOld.getParent().getSubjectTypeId().equals(subjectType.getParent().getSubjectTypeId())) {
 					SubjectType subjectTypeParent = subjectType.getParent();
 					SubjectType subjectTypeParent2 = getSubjectTypeById(subjectTypeParent.getSubjectTypeId());
 					
 					BigDecimal subjectType1 = new BigDecimal(subjectTypeParent2.getLayer()).multiply(new BigDecimal(100));
 					
 					List<SubjectType> subjectTypes = getSubjectTypeChildrenById(subjectTypeParent.getSubjectTypeId());
-					String layer = subjectType1.add(new BigDecimal(subjectTypes.size()+1)).toString();
+					for (SubjectType child : subjectTypes) {
+						if (child.getLayer() != null && new BigDecimal(child.getLayer()).compareTo(subjectType1) > 0)
+							subjectType1 = new BigDecimal(child.getLayer());
+					}
+					String layer = subjectType1.add(BigDecimal.ONE).toString();
 					
+					String oldLayer = subjectTypeOld.getLayer();
+					@SuppressWarnings("unchecked")
+					List<SubjectType> descendants = getPersistProxy().getOrmPersistence().findByHQLQuery("from SubjectType s where s.layer like ? ", new Object[]{oldLayer + "%"});
+					if (descendants != null && oldLayer != null) {
+						for (SubjectType d : descendants) {
+							if (!d.getSubjectTypeId().equals(subjectTypeOld.getSubjectTypeId()) && d.getLayer() != null) {
+								d.setLayer(layer + d.getLayer().substring(oldLayer.length()));
+								edit(d);
+							}
+						}
+					}
 					subjectTypeOld.setLayer(layer);
 				}
 				// Only parent, sort, name and description come from the form; all other stored
