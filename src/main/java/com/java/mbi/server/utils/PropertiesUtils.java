@@ -36,7 +36,17 @@ public class PropertiesUtils {
 	        return null;
 	      }
 	      Properties prop = new Properties();
-	      prop.load(in);
+	      try {
+	        prop.load(in);
+	      }
+	      finally {
+	        try {
+	          in.close();
+	        }
+	        catch (IOException e) {
+	          logger.error("加载属性文件出错:" + e.getMessage());
+	        }
+	      }
 	      return prop;
 	    }
 	    catch (FileNotFoundException e) {
