@@ -11,6 +11,7 @@ import com.java.platform.util.DateAndTimeUtil;
 import com.opensymphony.xwork2.util.ClassLoaderUtil;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -176,6 +177,8 @@ public class GlobalSysInfo {
                 ((UserBean)session.getAttribute(Constants.LOGIN_USER_INFO)).setDomainSet(null);
                 ((UserBean)session.getAttribute(Constants.LOGIN_USER_INFO)).getUser().getUserInfo().setDepartment(null);
 				((UserBean)session.getAttribute(Constants.LOGIN_USER_INFO)).setUser(null);
+			}catch(Exception ex){ }
+			try{
 				session.removeAttribute(Constants.LOGIN_USER_INFO);
 				session.invalidate();
 			}catch(Exception ex){ }
@@ -213,6 +216,9 @@ public class GlobalSysInfo {
                 ((UserBean)session.getAttribute(Constants.LOGIN_USER_INFO)).setDomainSet(null);
                 ((UserBean)session.getAttribute(Constants.LOGIN_USER_INFO)).getUser().getUserInfo().setDepartment(null);
 				((UserBean)session.getAttribute(Constants.LOGIN_USER_INFO)).setUser(null);
+			}catch(Exception ex){ }
+			try
+			{
 				session.removeAttribute(Constants.LOGIN_USER_INFO);
 				session.invalidate();
 			}catch(Exception ex){ }
@@ -298,7 +304,13 @@ public class GlobalSysInfo {
 		if (sysType == null){
 			Properties props = new Properties();
 			try {
-				props.load(ClassLoaderUtil.getResourceAsStream("global.properties", GlobalSysInfo.class));
+				InputStream in = ClassLoaderUtil.getResourceAsStream("global.properties", GlobalSysInfo.class);
+				try {
+					props.load(in);
+				} finally {
+					if (in != null)
+						in.close();
+				}
 				sysType = Integer.parseInt(props.getProperty("sys.type"));
 			} catch (Exception e) {
 				log.debug(ExceptionUtils.getStackTrace(e));//参数没有配置sysType，默认为1
