@@ -49,8 +49,8 @@ public class DatabaseMetaDataServiceImpl extends ServiceImpl implements
 		Statement stmt = null;
 		// Column rows are cleared before table rows because each column row points at its table
 		// row.
-		String str0 = "truncate sys_databasemetadata_column";
-		String str1 = "truncate sys_databasemetadata_table";
+		String str0 = "delete from sys_databasemetadata_column";
+		String str1 = "delete from sys_databasemetadata_table";
 		try {
 			// Auto-commit is off so a failure after this point can be rolled back with
 			// conn.rollback.
@@ -101,12 +101,15 @@ public class DatabaseMetaDataServiceImpl extends ServiceImpl implements
 							break;
 						}
 					}
+					keys.close();
 					dt.getDatabasemetadataColumns().add(dc);
 				}
 				
+				columns.close();
 				// Each table is saved once, after all of its columns have been collected.
 				this.getPersistProxy().getOrmPersistence().save(dt);
 			}
+			tables.close();
 			conn.commit();
 		} catch (Exception e) {
 			// Any exception rolls back the work since auto-commit was turned off and is not
@@ -118,7 +121,9 @@ public class DatabaseMetaDataServiceImpl extends ServiceImpl implements
 			}
 		}finally{
 			try {
-				stmt.close();
+				if (stmt != null) {
+					stmt.close();
+				}
 				conn.close();
 			} catch (SQLException e) {
 				e.printStackTrace();
