@@ -50,6 +50,7 @@ public class SqlExportor {
             String tableName = rs.getString("TABLE_NAME");  
             exportTable(tableName);  
         }  
+        rs.close();
     }  
     
     /** 
@@ -86,11 +87,14 @@ public class SqlExportor {
 				int keyType = rsmd.getColumnType(i);
 				cols.append(keyCol.toUpperCase()).append(",");
 				
-				// Only INTEGER columns and null values are written unquoted. Every other value,
-				// including other numeric types and dates, is quoted from its toString. For
-				// example 2.5 becomes '2.5', and null becomes the bare word null.
-				if(keyVal !=null && keyType !=Types.INTEGER )
-					valus.append("'").append(keyVal).append("'").append(",");
+				// Only INTEGER columns and null values are written unquoted. Bytes are written as a
+				// hex literal; every other value, including other numeric types and dates, is quoted
+				// from its toString with quotes doubled. For example 2.5 becomes '2.5', and null
+				// becomes the bare word null.
+				if(keyVal instanceof byte[])
+					valus.append("X'").append(toHex((byte[]) keyVal)).append("'").append(",");
+				else if(keyVal !=null && keyType !=Types.INTEGER )
+					valus.append("'").append(keyVal.toString().replace("'", "''")).append("'").append(",");
 				else
 					valus.append(keyVal).append(",");
 				
@@ -116,6 +120,8 @@ public class SqlExportor {
 			// 1,'bob' ); Table and column names are upper-cased.
 			deleSql.append("INSERT INTO "+tableName.toUpperCase()+cols+";"+"\n");
 		}
+		rs.close();
+		pst.close();
 		// A table with no rows returns an empty string.
 		return deleSql.toString();
     }  
@@ -157,8 +163,10 @@ public class SqlExportor {
 				int keyType = rsmd.getColumnType(i);
 				cols.append(keyCol.toUpperCase()).append(",");
 				
-				if(keyVal !=null && keyType !=Types.INTEGER )
-					valus.append("'").append(keyVal).append("'").append(",");
+				if(keyVal instanceof byte[])
+					valus.append("X'").append(toHex((byte[]) keyVal)).append("'").append(",");
+				else if(keyVal !=null && keyType !=Types.INTEGER )
+					valus.append("'").append(keyVal.toString().replace("'", "''")).append("'").append(",");
 				else
 					valus.append(keyVal).append(",");
 				
@@ -181,6 +189,8 @@ public class SqlExportor {
 			cols.append(valus.toString());
 			deleSql.append("INSERT INTO "+tableName.toUpperCase()+cols+";"+"\n");
 		}
+		rs.close();
+		pst.close();
 		
 		// 导出到文件  
         File sqlDir = new File("C:\\export");  
@@ -226,6 +236,7 @@ public class SqlExportor {
             	 sqlBuilder.append(tableSql).append("\n");
             }
         }  
+        rs.close();
          return  sqlBuilder.toString();
     } 
     
@@ -266,8 +277,10 @@ public class SqlExportor {
 				int keyType = rsmd.getColumnType(i);
 				cols.append(keyCol.toUpperCase()).append(",");
 				
-				if(keyVal !=null && keyType !=Types.INTEGER )
-					valus.append("'").append(keyVal).append("'").append(",");
+				if(keyVal instanceof byte[])
+					valus.append("X'").append(toHex((byte[]) keyVal)).append("'").append(",");
+				else if(keyVal !=null && keyType !=Types.INTEGER )
+					valus.append("'").append(keyVal.toString().replace("'", "''")).append("'").append(",");
 				else
 					valus.append(keyVal).append(",");
 				
@@ -290,6 +303,8 @@ public class SqlExportor {
 			cols.append(valus.toString());
 			deleSql.append("INSERT INTO "+tableName.toUpperCase()+cols+";"+"\n");
   		}
+        rs.close();
+        pst.close();
         return deleSql.toString();
     } 
     
@@ -307,9 +322,18 @@ public class SqlExportor {
         while (rs.next()) {  
             tableNames.add(rs.getString("TABLE_NAME"));  
         }  
+        rs.close();
         return tableNames;  
     }  
   
+    private static String toHex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02X", b));
+        }
+        return sb.toString();
+    }
+
     public void setConn(Connection conn) {  
         this.conn = conn;  
     }  
