@@ -76,7 +76,7 @@ public class DepartmentServiceImpl extends ServiceImpl implements
 
         // 查询组织下的部门
         DetachedCriteria detachedCriteria = null;
-        if (object != null && searchEntity.get("departmentMap") == "true"
+        if (object != null && "true".equals(searchEntity.get("departmentMap"))
                 && object instanceof Department) {
             detachedCriteria = DetachedCriteria
                     .forClass(Department.class);
@@ -160,7 +160,8 @@ public class DepartmentServiceImpl extends ServiceImpl implements
                     return 0;
                 }
                 return o1.getNodeObject().getSort() > o2.getNodeObject()
-                        .getSort() ? 1 : -1;
+                        .getSort() ? 1 : (o1.getNodeObject().getSort() < o2
+                        .getNodeObject().getSort() ? -1 : 0);
             }
         });
 
