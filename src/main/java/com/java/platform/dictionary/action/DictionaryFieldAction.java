@@ -80,14 +80,16 @@ public class DictionaryFieldAction extends Action {
      */
     public String update() {
         // The stored record, not the bound one, is passed to edit after propertyValueClone. If any
-        // step in the try throws, the trace is logged at debug and the redirect still happens.
+        // step in the try throws, the trace is logged as an error, a failure message is added and the
+        // redirect still happens.
         DictionaryField _temp = dictionaryFieldService.get(dictionaryField.getFieldId(), DictionaryField.class);
         try {
             BeanDuplicator.propertyValueClone(_temp, dictionaryField);
             dictionaryFieldService.edit(_temp);
             addActionMessage("更新成功");
         } catch (Exception e) {
-            log.debug(ExceptionUtils.getStackTrace(e));
+            log.error(ExceptionUtils.getStackTrace(e));
+            addActionMessage("更新失败");
         }
         return this.redirectActionResult("list");
     }

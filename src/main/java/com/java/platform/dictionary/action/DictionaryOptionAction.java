@@ -79,14 +79,16 @@ public class DictionaryOptionAction extends Action {
      */
     public String update() {
         // The stored record, not the bound one, is passed to edit after propertyValueClone. If any
-        // step in the try throws, the trace is logged at debug and the redirect still happens.
+        // step in the try throws, the trace is logged as an error, a failure message is added and the
+        // redirect still happens.
         DictionaryOption _temp = dictionaryOptionService.get(dictionaryOption.getOptionId(), DictionaryOption.class);
         try {
             BeanDuplicator.propertyValueClone(_temp, dictionaryOption);
             dictionaryOptionService.edit(_temp);
             addActionMessage("更新成功");
         } catch (Exception e) {
-            log.debug(ExceptionUtils.getStackTrace(e));
+            log.error(ExceptionUtils.getStackTrace(e));
+            addActionMessage("更新失败");
         }
         return this.redirectActionResult("list");
     }
