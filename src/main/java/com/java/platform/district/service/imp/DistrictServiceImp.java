@@ -65,6 +65,7 @@ public class DistrictServiceImp extends ServiceImpl implements IDistrictService,
 
 	@Override
 	public List<Map<String, Object>> getTree(boolean all) {
+		synchronized (DistrictServiceImp.class) {
 		if (districtTree == null) {
 			@SuppressWarnings("unchecked")
 			List<District> list = getPersistProxy().getOrmPersistence().findByHQLQuery("FROM District d");
@@ -97,7 +98,7 @@ public class DistrictServiceImp extends ServiceImpl implements IDistrictService,
 				if (o1 == null || o2 == null || o1.getNodeObject() == null || o2.getNodeObject() == null) {
 					return 0;
 				} else {
-					return o1.getNodeObject().getSort() > o2.getNodeObject().getSort() ? 1 : -1;
+					return o1.getNodeObject().getSort() > o2.getNodeObject().getSort() ? 1 : (o1.getNodeObject().getSort() < o2.getNodeObject().getSort() ? -1 : 0);
 				}
 			}
 		});
@@ -121,6 +122,7 @@ public class DistrictServiceImp extends ServiceImpl implements IDistrictService,
 			}
 		});
 		return mtn;
+		}
 	}
 
 	@Override
@@ -149,7 +151,7 @@ public class DistrictServiceImp extends ServiceImpl implements IDistrictService,
 				if (o1 == null || o2 == null || o1.getNodeObject() == null || o2.getNodeObject() == null) {
 					return 0;
 				} else {
-					return o1.getNodeObject().getSort() > o2.getNodeObject().getSort() ? 1 : -1;
+					return o1.getNodeObject().getSort() > o2.getNodeObject().getSort() ? 1 : (o1.getNodeObject().getSort() < o2.getNodeObject().getSort() ? -1 : 0);
 				}
 			}
 		});
@@ -178,17 +180,22 @@ public class DistrictServiceImp extends ServiceImpl implements IDistrictService,
 	@Override
 	public Serializable addDistrict(District district) {
 		District pd = get(district.getPid().getDistrictCode(), District.class);
-		// 层级编码 = 上级层级编码 * 1000 + 序号
-		district.setLayer(new BigDecimal(pd.getLayer()).multiply(new BigDecimal(1000)).add(new BigDecimal(1 + pd.getChildren().size())).toString());
+		// 层级编码 = 上级层级编码 * 1000 + 1，或已有下级中最大的层级编码 + 1
+		BigDecimal layer = new BigDecimal(pd.getLayer()).multiply(new BigDecimal(1000));
+		for (District child : pd.getChildren()) {
+			if (child.getLayer() != null && new BigDecimal(child.getLayer()).compareTo(layer) > 0)
+				layer = new BigDecimal(child.getLayer());
+		}
+		district.setLayer(layer.add(BigDecimal.ONE).toString());
 		district.setDataState(1);
-		districtTree = null;
+		synchronized (DistrictServiceImp.class) { districtTree = null; }
 		return add(district);
 	}
 
 	@Override
 	public void edit(Object poj) {
 		super.edit(poj);
-		districtTree = null;
+		synchronized (DistrictServiceImp.class) { districtTree = null; }
 	}
 
 	@Override
@@ -202,7 +209,7 @@ public class DistrictServiceImp extends ServiceImpl implements IDistrictService,
 				throw new FrameworkAppException("PM-DISTRICTO001", district.getDistrictName());
 			}
 			delete(district);
-			districtTree = null;
+			synchronized (DistrictServiceImp.class) { districtTree = null; }
 		}
 		return "删除行政区划[" + district.getDistrictName() + "]成功！";
 	}
