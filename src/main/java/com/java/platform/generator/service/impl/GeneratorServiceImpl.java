@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.dom4j.Document;
 import org.dom4j.DocumentException;
 import org.dom4j.Element;
@@ -42,7 +43,12 @@ public class GeneratorServiceImpl extends ServiceImpl implements GeneratorServic
 	public Map<String, Template> getTemplates() throws DocumentException {
 		InputStream configFile = GeneratorServiceImpl.class.getClassLoader().getResourceAsStream("com/java/platform/generator/template-config.xml");
 		SAXReader sAXReader = new SAXReader();
-		Document doc = sAXReader.read(configFile);
+		Document doc;
+		try {
+			doc = sAXReader.read(configFile);
+		} finally {
+			IOUtils.closeQuietly(configFile);
+		}
 		List documentConfigurationNodes = doc.selectNodes("/templates/template");
 		Map<String, Template> templates = new HashMap<String, Template>();
 		for (Iterator iterator = documentConfigurationNodes.iterator(); iterator.hasNext();) {
@@ -150,8 +156,8 @@ public class GeneratorServiceImpl extends ServiceImpl implements GeneratorServic
 	public String getTemplateFile(Template template, String templateFileName)
     {
         // A template file missing from the classpath makes getResource return null, so getFile()
-        // throws NullPointerException.
-        String locationFile = GeneratorServiceImpl.class.getClassLoader().getResource((new StringBuilder()).append(template.getTemplateFileDir()).append("/").append(templateFileName).toString()).getFile();
+        // throws NullPointerException at getPath().
+        String locationFile = FileUtils.toFile(GeneratorServiceImpl.class.getClassLoader().getResource((new StringBuilder()).append(template.getTemplateFileDir()).append("/").append(templateFileName).toString())).getPath();
         return locationFile;
     }
 	
