@@ -144,7 +144,8 @@ public class OrganAction extends Action{
 			// Status is read after updateOrganStatus, so logoutStatus 1 reports registration.
 			addActionMessage("组织机构 " + ograne.getOrganName() + (ograne.getLogoutStatus() == 1 ? " 注册成功！" : " 注销成功！"));
 		} catch (Exception e) {
-			addActionMessage("组织机构 " + ograne.getOrganName() + (ograne.getLogoutStatus() == 1 ? " 注册失败！" : " 注销失败！"));
+			log.error(e.getMessage(), e);
+			addActionMessage(ograne == null ? "组织机构状态更新失败！" : "组织机构 " + ograne.getOrganName() + (ograne.getLogoutStatus() == 1 ? " 注册失败！" : " 注销失败！"));
 		} finally {
 			return redirectActionResult("list");
 		}
