@@ -16,7 +16,7 @@
     <ec:column property="organId" title="操作" sortable="false">
       <s:set var="q" value="'?organ.organId=' + #attr.row.organId"/>
       <a href="<%=ctx%>/organ/info.action<s:property value="#q"/>">查看</a>
-      <%-- the root organ (no parent) is not edited here --%><s:if test="#attr.row.parent != null"><a href="<%=ctx%>/organ/edit.action<s:property value="#q"/>">修改</a></s:if>
+      <a href="<%=ctx%>/organ/edit.action<s:property value="#q"/>">修改</a>
       <a href="<%=ctx%>/organ/department_list.action<s:property value="#q"/>">部门</a>
       <a href="<%=ctx%>/organ/domainAuthBefore.action<s:property value="#q"/>">分配权限</a>
       <a href="<%=ctx%>/organ/domainAuthBeforeSelectTemplet.action<s:property value="#q"/>">按模板分配</a>

@@ -90,9 +90,9 @@ public class Tree<T> {
 
     /**
      * Orders the roots and the children of every node with the comparator. The sort is stable,
-     * and done here by insertion rather than with List.sort, because the callers' comparators
-     * never return 0 for equal keys, which List.sort may reject ("Comparison method violates its
-     * general contract").
+     * and done here by insertion rather than with List.sort, because a caller's comparator that
+     * breaks its general contract makes List.sort throw ("Comparison method violates its general
+     * contract").
      */
     public void sort(Comparator<TreeNode<T>> comparator) {
         sort(rootNodes, comparator);

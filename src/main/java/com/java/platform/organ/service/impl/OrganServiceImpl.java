@@ -149,17 +149,16 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 
 	@Override
 	public String add(Organ organ) {
-		Organ parent = organ.getParent();
-		// layer = parent layer * 1000 + position among the parent's children
-		BigDecimal layer = new BigDecimal(parent.getLayer()).multiply(new BigDecimal(1000))
-				.add(new BigDecimal(1 + parent.getChildren().size()));
+		Organ parent = organ.getParent() == null ? (Organ) getPersistProxy().getOrmPersistence()
+				.findObjectByNativeQuery(Organ.class, "select * from t_organ t where t.parent_id is null", null)
+				: organ.getParent();
+		// layer = parent layer * 1000 + one past the highest number among the parent's children
+		BigDecimal layer = nextChildLayer(parent);
 		organ.setLayer(layer.toString());
 		// counted at once, so the next sibling added in this session (addBatch) gets the next number
 		parent.getChildren().add(organ);
 
-		organ.setParent(parent == null ? (Organ) getPersistProxy().getOrmPersistence()
-				.findObjectByNativeQuery(Organ.class, "select * from t_organ t where t.parent_id is null", null)
-				: parent);
+		organ.setParent(parent);
 		// An address district with an empty code is stored as null rather than as a reference with
 		// a blank key.
 		if (organ.getAddressDistrict() == null || "".equals(organ.getAddressDistrict().getDistrictCode())) {
@@ -205,14 +204,28 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 			return "上级机构不能设置为自己！";
 		} else {
 			// The layer is recomputed only when the parent changes. The new value uses the same
-			// rule as add: new parent layer * 1000 + (child count + 1).
-			if (!temp.getParent().getOrganId().equals(organ.getParent().getOrganId())) {
+			// rule as add, and descendants and departments under the old layer take the new prefix.
+			if (temp.getParent() != null && !temp.getParent().getOrganId().equals(organ.getParent().getOrganId())) {
 				Organ parent = get(organ.getParent().getOrganId(), Organ.class);
-				BigDecimal layer = new BigDecimal(parent.getLayer()).multiply(new BigDecimal(1000))
-						.add(new BigDecimal(1 + parent.getChildren().size()));
+				BigDecimal layer = nextChildLayer(parent);
+				String oldLayer = temp.getLayer();
 				temp.setLayer(layer.toString());
+				List<Organ> descendants = getPersistProxy().getOrmPersistence().findByHQLQuery(
+						"from Organ o where o.layer like ? and o.organId <> ?",
+						new Object[] { oldLayer + "%", temp.getOrganId() });
+				for (Organ descendant : descendants) {
+					descendant.setLayer(layer.toString() + descendant.getLayer().substring(oldLayer.length()));
+					super.edit(descendant);
+				}
+				List<Department> departments = getPersistProxy().getOrmPersistence().findByHQLQuery(
+						"from Department d where d.layer like ?", new Object[] { oldLayer + "%" });
+				for (Department dep : departments) {
+					dep.setLayer(layer.toString() + dep.getLayer().substring(oldLayer.length()));
+					super.edit(dep);
+				}
 			}
-			temp.setParent(organ.getParent());
+			// The root organ keeps no parent; its form posts a blank one.
+			temp.setParent(temp.getParent() == null ? null : organ.getParent());
 			temp.setDescription(organ.getDescription());
 			temp.setSort(organ.getSort());
 			// A blank district code here keeps the existing address district instead of clearing
@@ -283,6 +296,7 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 				department.setStatus(3);
 				department.setDescription(organ.getDescription());
 				department.setOrgan(temp);
+				department.setLayer(temp.getLayer());
 				super.add(department);
 			} else {
 				department.setDepartmentName(organ.getOrganName());
@@ -308,6 +322,19 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 		}
 		return "修改组织机构( " + organ.getOrganName() + " )成功！";
 
+	}
+
+	private BigDecimal nextChildLayer(Organ parent) {
+		BigDecimal layer = new BigDecimal(parent.getLayer()).multiply(new BigDecimal(1000)).add(BigDecimal.ONE);
+		for (Organ child : parent.getChildren()) {
+			if (child.getLayer() != null) {
+				BigDecimal next = new BigDecimal(child.getLayer()).add(BigDecimal.ONE);
+				if (next.compareTo(layer) > 0) {
+					layer = next;
+				}
+			}
+		}
+		return layer;
 	}
 
 	@Override
@@ -354,8 +381,10 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 				} else {
 					if (o1.getNodeObject().getSort() > o2.getNodeObject().getSort()) {
 						return 1;
-					} else {
+					} else if (o1.getNodeObject().getSort() < o2.getNodeObject().getSort()) {
 						return -1;
+					} else {
+						return 0;
 					}
 				}
 			}
