@@ -413,7 +413,14 @@ public class OrganPlotAction extends Action
         }
         catch (Exception e)
         {
-            addActionMessage("组织机构 " + tempOran.getOrganName() + ((tempOran.getLogoutStatus() == 1) ? " 注册失败！" : " 注销失败！"));
+            if (tempOran == null)
+            {
+                addActionMessage("组织机构 " + organ.getOrganId() + " 状态更新失败！");
+            }
+            else
+            {
+                addActionMessage("组织机构 " + tempOran.getOrganName() + ((tempOran.getLogoutStatus() == 1) ? " 注册失败！" : " 注销失败！"));
+            }
         }
 
         return redirectActionResult("list");
@@ -579,7 +586,7 @@ public class OrganPlotAction extends Action
     	try{
     		return cell.getRichStringCellValue().toString();
     	}catch(Exception e){
-    		return ((int)cell.getNumericCellValue()) + "";
+    		return ((long)cell.getNumericCellValue()) + "";
     	}
     }
     
