@@ -101,7 +101,10 @@ public class PlacardServiceImpl extends ServiceImpl implements Service,
         // The returned message is the one set for the last id.
         for (String id : array_id) {
             Placard placard = this.get(id, Placard.class);
-            if (placard.getIsUse().equals(Placard.ONUSE)) {
+            if (placard == null) {
+                continue;
+            }
+            if (placard.getIsUse() != null && placard.getIsUse().equals(Placard.ONUSE)) {
                 placard.setIsUse(Placard.NOUSE);
                 msg = "停用公告成功！";
             } else {
