@@ -65,6 +65,10 @@ public class PostServiceImp extends ServiceImpl implements Service, IPostService
             Post post;
             for (String id : ids) {
                 post = super.get(id, Post.class);
+                if (post == null) {
+                    sb.append("岗位[").append(id).append("]不存在！\n");
+                    continue;
+                }
 
                 // Only users with dataState above zero block deletion.
                 List list = persistProxy
@@ -90,6 +94,9 @@ public class PostServiceImp extends ServiceImpl implements Service, IPostService
         // A null post or id changes nothing and returns the not-found message.
         if (post != null && post.getPostId() != null) {
             p = this.get(post.getPostId(), Post.class);
+            if (p == null) {
+                return "您所修改的岗位不存在！";
+            }
             p.setPostName(post.getPostName());
             // A blank organ or department id is stored as null. post.getOrgan() and
             // post.getDepartment() must not be null.
