@@ -4,6 +4,7 @@ import com.java.ec.common.PageSortModel;
 import com.java.platform.query.service.QueryService;
 import com.java.platform.user.service.ServiceImpl;
 
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
@@ -31,18 +32,27 @@ public class QueryServiceImpl extends ServiceImpl implements QueryService {
      */
     public List<Object[]> getObjectsList(String hql, Map<String, Object> cri) throws Exception {
         List<Object[]> result = new ArrayList<Object[]>();
-        ResultSet resultSet = persistProxy.getOrmPersistence().getHibernateTemp().getSessionFactory().getCurrentSession().connection().prepareStatement(hql).executeQuery();
-        Object[] head = new Object[resultSet.getMetaData().getColumnCount()];
-        for (int i = 0; i < resultSet.getMetaData().getColumnCount(); i++)
-            head[i] = resultSet.getMetaData().getColumnName(i + 1);
-        result.add(head);
-        while (resultSet.next()) {
-            Object[] rows = new Object[resultSet.getMetaData().getColumnCount()];
-            for (int i = 0; i < resultSet.getMetaData().getColumnCount(); i++)
-                rows[i] = resultSet.getObject(i + 1);
-            result.add(rows);
+        PreparedStatement statement = persistProxy.getOrmPersistence().getHibernateTemp().getSessionFactory().getCurrentSession().connection().prepareStatement(hql);
+        try {
+            ResultSet resultSet = statement.executeQuery();
+            try {
+                Object[] head = new Object[resultSet.getMetaData().getColumnCount()];
+                for (int i = 0; i < resultSet.getMetaData().getColumnCount(); i++)
+                    head[i] = resultSet.getMetaData().getColumnName(i + 1);
+                result.add(head);
+                while (resultSet.next()) {
+                    Object[] rows = new Object[resultSet.getMetaData().getColumnCount()];
+                    for (int i = 0; i < resultSet.getMetaData().getColumnCount(); i++)
+                        rows[i] = resultSet.getObject(i + 1);
+                    result.add(rows);
+                }
+                return result;
+            } finally {
+                resultSet.close();
+            }
+        } finally {
+            statement.close();
         }
-        return result;
     }
 
     /**
