@@ -48,7 +48,8 @@ public class DomainAction extends Action {
             domain.setChildren(null);
             this.domainService.update(domain, resourceList, isBinding);
         } catch (Exception e) {
-            log.debug(ExceptionUtils.getStackTrace(e));
+            log.error(ExceptionUtils.getStackTrace(e));
+            throw new RuntimeException(e);
         }
         return this.redirectActionResult("list");
     }
