@@ -211,7 +211,8 @@ public class DomainServiceImpl extends ServiceImpl implements DomainService {
 			@Override
 			public int compare(TreeNode<Domain> o1, TreeNode<Domain> o2) {
 				if (o1 != null && o2 != null && o1.getNodeObject() != null && o2.getNodeObject() != null) {
-					return o1.getNodeObject().getSort() > o2.getNodeObject().getSort() ? 1 : -1;
+					return o1.getNodeObject().getSort() > o2.getNodeObject().getSort() ? 1
+							: (o1.getNodeObject().getSort() < o2.getNodeObject().getSort() ? -1 : 0);
 				} else {
 					return 0;
 				}
@@ -254,7 +255,7 @@ public class DomainServiceImpl extends ServiceImpl implements DomainService {
 
 	@Override
 	public List findDomainPage(final PageSortModel model) {
-		List list = persistProxy.getOrmPersistence().findListByField(Role.class, new ICriteriaCallBack() {
+		List list = persistProxy.getOrmPersistence().findListByField(Domain.class, new ICriteriaCallBack() {
 			@Override
 			public void doCreateCriteria(Criteria criteria) {
 				String order = model.getOrder();
@@ -269,7 +270,7 @@ public class DomainServiceImpl extends ServiceImpl implements DomainService {
 					}
 				}
 				// The row count runs on the same criteria first. Clearing the projection and
-				// restoring ROOT_ENTITY afterwards makes the later list query return Role entities
+				// restoring ROOT_ENTITY afterwards makes the later list query return Domain entities
 				// instead of a count, so these steps must stay in this order.
 				Integer rs = (Integer) criteria.setProjection(Projections.rowCount()).uniqueResult();
 				model.setTotalRows(rs.intValue());
