@@ -387,7 +387,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 	}
 
 	public List findRoleByQBC(final Role role) {
-		return persistProxy.getOrmPersistence().findListByField(User.class, new ICriteriaCallBack() {
+		return persistProxy.getOrmPersistence().findListByField(Role.class, new ICriteriaCallBack() {
 			public void doCreateCriteria(Criteria criteria) {
 				criteria.add(Restrictions.eq("roleChineseName", role.getRoleChineseName()));
 				if (!GlobalSysInfo.isAdmin()) {
@@ -517,7 +517,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 		if (roleDomains != null) {
 			for (Iterator<Domain> it = roleDomains.iterator(); it.hasNext();) {
 				Domain domain = it.next();
-				domain.getRoles().remove(domain);
+				domain.getRoles().remove(role);
 				it.remove();
 			}
 		}
