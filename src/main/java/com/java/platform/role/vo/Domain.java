@@ -543,9 +543,8 @@ public class Domain implements Serializable, Cloneable {
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Exact class match, so an instance of a subclass, such as a Hibernate proxy, never equals
-		// a plain Domain.
-		if (obj == null || obj.getClass() != getClass()) {
+		// Any Domain, including a subclass such as a Hibernate proxy, is compared by id.
+		if (!(obj instanceof Domain)) {
 			return false;
 		}
 		Domain dom = (Domain) obj;
