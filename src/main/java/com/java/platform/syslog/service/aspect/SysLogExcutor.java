@@ -133,6 +133,7 @@ public class SysLogExcutor implements ISysLogExcutor {
 			}
 		} catch (Throwable t) {
 			t.printStackTrace();
+			SysLogExcutor.<RuntimeException>rethrow(t);
 		}
 		log.info(clazz.toString() + "类中的【" + methodName + "】方法执行完毕...返回值【 " + obj + " 】");
 		log.info("------------------------------------");
@@ -168,6 +169,11 @@ public class SysLogExcutor implements ISysLogExcutor {
 		log.info("------------------------------------");
 	}
 
+
+	@SuppressWarnings("unchecked")
+	private static <T extends Throwable> void rethrow(Throwable t) throws T {
+		throw (T) t;
+	}
 
 	public boolean isDblog() {
 		return dblog;
