@@ -114,7 +114,7 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 									}
 								}
 								
-								if(obj.getClass() != _merthodParams.type()) {return null;}
+								if(obj == null || _merthodParams == null || obj.getClass() != _merthodParams.type()) {return null;}
 							}
 	 					}
 					}
@@ -153,7 +153,7 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 									}
 								}
 								
-								if(obj.getClass() != _merthodParams.type()) {return null;}
+								if(obj == null || _merthodParams == null || obj.getClass() != _merthodParams.type()) {return null;}
 							}
 							
 						}
@@ -210,11 +210,11 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 									{
 										
 										s_match = s_parse_match;
-									}
-									s_par_method = StringUtils.getString(arg_args[1]);
-									if(arg_args.length > 2)
-									{
-										_class_type = StringUtils.getString(arg_args[2]);
+										s_par_method = StringUtils.getString(arg_args[1]);
+										if(arg_args.length > 2)
+										{
+											_class_type = StringUtils.getString(arg_args[2]);
+										}
 									}
 									
 									
