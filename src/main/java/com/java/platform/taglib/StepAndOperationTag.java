@@ -149,10 +149,10 @@ public class StepAndOperationTag extends TagSupport{
 			// request and then the session action path.
 			if (parentid!=null && !parentid.equals("")) {
 				topDomain = GlobalSysInfo.domains.get(parentid);
+				if(topDomain==null)
+					topDomain = domainService.getDomain(parentid);
 				if(topDomain!=null)
 					set = topDomain.getChildren();
-				else
-					set = domainService.getDomain(parentid).getChildren();
 			} else {
 				topDomain = null;
 				topDomain = GlobalSysInfo.domainActions.get(com.java.platform.util.WebUtil.
@@ -193,6 +193,9 @@ public class StepAndOperationTag extends TagSupport{
 								){
 					if(oDomain.getDomainType()==1){
 						Resource rs = oDomain.getMainResource();
+						if (rs == null) {
+							continue;
+						}
 						// A resource with a non-blank URL always ends its iteration in this block,
 						// so the actionType branches below see only a null or blank URL.
 						if (rs!=null && rs.getUrl()!=null && !"".equals(rs.getUrl().trim())) {
@@ -318,8 +321,9 @@ public class StepAndOperationTag extends TagSupport{
 			String ognlText = value.substring(2,
 					value.length() - 1);
 
-			// The cast requires a whole %{...} expression to yield a String or null.
-			showValue = escapeHtml((String) org.apache.struts2.views.jsp.TagUtils.getStack(this.pageContext).findValue(ognlText));
+			// Any object a whole %{...} expression yields is shown through toString; null stays null.
+			Object ognlValue = org.apache.struts2.views.jsp.TagUtils.getStack(this.pageContext).findValue(ognlText);
+			showValue = ognlValue == null ? null : escapeHtml(ognlValue.toString());
 		} else {
 			if (value.indexOf("%{") > -1
 					&& value.indexOf("}") > -1) {
