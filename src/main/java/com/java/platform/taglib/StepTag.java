@@ -129,7 +129,8 @@ public class StepTag extends TagSupport{
 			String ognlText = value.substring(2,
 					value.length() - 1);
 
-			showValue = escapeHtml((String) org.apache.struts2.views.jsp.TagUtils.getStack(this.pageContext).findValue(ognlText));
+			Object ognlObject = org.apache.struts2.views.jsp.TagUtils.getStack(this.pageContext).findValue(ognlText);
+			showValue = ognlObject == null ? null : escapeHtml(ognlObject.toString());
 		} else {
 			if (value.indexOf("%{") > -1
 					&& value.indexOf("}") > -1) {
