@@ -84,7 +84,7 @@ public class Tab extends TagSupport {
                     cs = domain.getChildren();
                 } else {
                     domain = domainService.getDomain(parentid);
-                    cs = domain.getChildren();
+                    if (domain != null) cs = domain.getChildren();
                 }
             }
             // 页面主资源
@@ -102,6 +102,7 @@ public class Tab extends TagSupport {
 
                 Domain d = (Domain) itor.next();
                 Set<Domain> csSet = GlobalSysInfo.getCurrentUserDomains();
+                if (csSet == null) continue;
                 // flag is set when the user's domain set holds a domain with the same id. The
                 // check below also lets user id "1" through without a match.
                 boolean flag = false;
