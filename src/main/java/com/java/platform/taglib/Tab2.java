@@ -84,7 +84,7 @@ public class Tab2 extends TagSupport {
                     cs = domain.getChildren();
                 } else {
                     domain = domainService.getDomain(parentid);
-                    cs = domain.getChildren();
+                    if (domain != null) cs = domain.getChildren();
                 }
             }
             // 页面主资源
@@ -103,7 +103,7 @@ public class Tab2 extends TagSupport {
                 // user needs a domain in the set with the same id.
                 if(user != null && user.getUser() != null && "1".equals(user.getUser().getUserId())){
                     flag=true;
-                }else {
+                }else if (csSet != null) {
                     for (Iterator<Domain> it = csSet.iterator(); it.hasNext(); ) {
                         Domain pd = (Domain) it.next();
                         if (d.getDomainId().equals(pd.getDomainId())) {
