@@ -77,7 +77,7 @@ public class  Tab3 extends TagSupport {
                     // 查询父亲节点
                     final Domain domain = domainService.getDomain(parentid);
                     // 子节点
-                    children = domain.getChildren();
+                    if (domain != null) children = domain.getChildren();
                 }
             } else {
 
@@ -113,11 +113,11 @@ public class  Tab3 extends TagSupport {
                     if (domain.getDomainType() == 1) {
                         final Resource rr = domain.getMainResource();
                         if (rr == null) {
-                            build
+                            build.append("<a href=\"")
                                     .append(contextPath
                                             + "/notfoud-main-resource")
                                             .append("\" onclick=\"this.blur()\">")
-                                            .append(domain.getDomainName());
+                                            .append(domain.getDomainName()).append("</a>");
                         } else {
                                     build.append("<div class=\"butomt_Black\" style=\"float:left;margin-left:5px\" >").append(domain.getDomainName()).append("</div>");
                                     build.append("<img style=\"float:left;margin-top: 8px;margin-left: 5px\" src=\"").append(contextPath).append("/platform/theme/default/pop_button/jt.gif").append("\">");
@@ -128,11 +128,11 @@ public class  Tab3 extends TagSupport {
                         if (domain.getDomainType() == 1) {
                             final Resource rr = domain.getMainResource();
                             if (rr == null) {
-                                build
+                                build.append("<a href=\"")
                                         .append(contextPath
                                                 + "/notfoud-main-resource")
                                         .append("\" onclick=\"this.blur()\" >")
-                                        .append(domain.getDomainName());
+                                        .append(domain.getDomainName()).append("</a>");
                             } else {
                                 if (rr.getJsFuction() != null && !rr.getJsFuction().equals("")) {
                                     //如果Resource里的js函数不为空,则加载js函数
