@@ -82,12 +82,11 @@ public class LoginAction extends Action {
 		String rand = "";
 		this.putToRequest("loginPage", loginPage);
 
-		if (CHECK_CODE_USE.equals(checkCodeUseParam)
-				&& request.getParameter("checkCode") != null) {
+		if (CHECK_CODE_USE.equals(checkCodeUseParam)) {
 			checkCode = request.getParameter("checkCode");
 			rand = (String) request.getSession().getAttribute(
 					"session_user_rand");
-			if (checkCode.equalsIgnoreCase(rand)) {
+			if (checkCode != null && checkCode.equalsIgnoreCase(rand)) {
 				flag = false;
 			} else {
 				flag = true;
@@ -206,7 +205,7 @@ public class LoginAction extends Action {
 				String str = (String) properties.get(role.getRoleId() + "_days");
 				if (str == null) {
 					continue;
-				} else {
+				} else if (StringUtils.isEmpty(sysRoleId)) {
 					sysRoleId = role.getRoleId();
 				}
 				if (countdaynum > Integer.parseInt(str)) {
