@@ -74,7 +74,8 @@ public class UserAction extends Action{
      * 异步 - 查对登录用户原始密码
      */
     public String getCurrentUserPassword() {
-        String password = userService.get(user.getUserId(), User.class).getPassword();
+        UserBean sessionBean = (UserBean) this.getSessionValue().getAttribute("login_user_info");
+        String password = userService.get(sessionBean.getUser().getUserId(), User.class).getPassword();
         password = Base64.decodeBase64(password);
         String oldPassword = this.getRequestValue().getParameter("oldPassword");
         boolean result = false;
@@ -214,6 +215,10 @@ public class UserAction extends Action{
      */
 	public String mustChangePasswording() {
         String userId = getUser().getUserId();
+        UserBean sessionBean = (UserBean) this.getSessionValue().getAttribute("login_user_info");
+        if (sessionBean != null && sessionBean.getUser() != null) {
+            userId = sessionBean.getUser().getUserId();
+        }
         String password = getUser().getPassword();
         password = Base64.encodeBase64(password);
 
@@ -239,10 +244,14 @@ public class UserAction extends Action{
             userService.updateLogoutUser(temp);
             this.saveMessage("用户 " + temp.getUserName()+(temp.getStatus() == 1 ? " 注册成功!" : " 注销成功!")); 
         } catch (Exception e) {
-            this.saveMessage("用户 " + temp.getUserName()+(temp.getStatus() == 1 ? " 注册失败!" : " 注销失败!"));           
-        } finally {
-            return this.redirectActionResult("list");
+            e.printStackTrace();
+            if (temp != null) {
+                this.saveMessage("用户 " + temp.getUserName()+(temp.getStatus() == 1 ? " 注册失败!" : " 注销失败!"));
+            } else {
+                this.saveMessage("用户状态修改失败!");
+            }
         }
+        return this.redirectActionResult("list");
     }
     
     /**
@@ -256,10 +265,14 @@ public class UserAction extends Action{
              userService.updatePasswordReset(temp);
              this.addActionMessage("用户 " + temp.getUserName()+" 密码重置成功!"); 
          } catch (Exception e) {
-             this.addActionMessage("用户 " + temp.getUserName()+" 密码重置失败!");          
-         } finally {
-             return this.redirectActionResult("list");
+             e.printStackTrace();
+             if (temp != null) {
+                 this.addActionMessage("用户 " + temp.getUserName()+" 密码重置失败!");
+             } else {
+                 this.addActionMessage("用户密码重置失败!");
+             }
          }
+         return this.redirectActionResult("list");
      }
      
      /**
