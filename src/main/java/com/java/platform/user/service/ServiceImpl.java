@@ -197,9 +197,15 @@ public abstract class ServiceImpl implements Service {
                     + " 查询HQL应该是这个样子 [select xx from xxx ...] or [from xxx ...]");
         }
 
+        String selectPart = "";
         Matcher m = FROM_PATTERN.matcher(hql);
         if (m.find()) {
+            selectPart = hql.substring(0, m.start()).trim();
             hql = hql.substring(m.start());
+        }
+
+        if (selectPart.matches("(?is)select\\s+distinct\\s.+")) {
+            return "SELECT COUNT(" + selectPart.substring("select".length()).trim() + ") " + hql;
         }
 
         return "SELECT COUNT(*) " + hql;
