@@ -51,7 +51,11 @@ public class DbManager {
 			InputStream stream = this.getClass().getResourceAsStream(
 					"/jdbc/jdbc.propertites");
 			Properties pro = new Properties();
-			pro.load(stream);
+			try {
+				pro.load(stream);
+			} finally {
+				stream.close();
+			}
 			DRIVER = pro.getProperty("jdbc.mysql.driverClassName");
 			URL = pro.getProperty("jdbc.mysql.url");
 			USERNAME = pro.getProperty("jdbc.mysql.username");
@@ -75,6 +79,9 @@ public class DbManager {
 
 		try {
 			conn = getConnection();
+			if (conn == null) {
+				return "";
+			}
 			PreparedStatement pstmt = conn.prepareStatement(strSQL);
 			pstmt.setString(1, para + "%");
 			stmt = pstmt;
@@ -87,6 +94,7 @@ public class DbManager {
 			}
 		} catch (SQLException e) {
 			log.error(e);
+			close();
 			return "";
 		}
 
