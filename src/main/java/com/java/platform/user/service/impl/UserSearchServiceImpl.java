@@ -40,7 +40,7 @@ public class UserSearchServiceImpl extends ServiceImpl implements UserSearchServ
 			userids += " ) ";
 			hwl += userids;
 			Map<String,Object> param = new HashMap<String,Object>();
-			if (userInfo != null && !"".equals(userInfo.getName().trim())) {
+			if (userInfo != null && userInfo.getName() != null && !"".equals(userInfo.getName().trim())) {
 				hwl += " AND ui.name LIKE :name ";
 				param.put("name", "%"+userInfo.getName().trim()+"%");
 			}
