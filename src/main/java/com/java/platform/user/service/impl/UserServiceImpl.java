@@ -50,8 +50,9 @@ public class UserServiceImpl extends ServiceImpl implements UserService {
 				}
 
 			}
+			criteria.createAlias("userInfo", "uf", CriteriaSpecification.LEFT_JOIN);
 			if (ps.getOrder() == null || ps.getOrder().equals("")) {
-				criteria.createAlias("userInfo", "uf", CriteriaSpecification.LEFT_JOIN).addOrder(
+				criteria.addOrder(
 						Order.asc("uf.orderNo"));
 				criteria.addOrder(Order.desc("createTime"));
 			}
@@ -387,6 +388,14 @@ public class UserServiceImpl extends ServiceImpl implements UserService {
 			properties.load(in);
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return properties;
 	}
