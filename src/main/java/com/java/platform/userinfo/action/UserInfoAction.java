@@ -110,6 +110,9 @@ public class UserInfoAction extends Action {
      * @return "add"
      */
     public String add() {
+        if (userInfo == null) {
+            userInfo = new UserInfo();
+        }
         userInfo.setOrgan(GlobalSysInfo.getCurrentUser().getOrgan());
         return "add";
     }
@@ -457,7 +460,7 @@ public class UserInfoAction extends Action {
         try {
             return cell.getRichStringCellValue().toString();
         } catch (Exception e) {
-            return ((int) cell.getNumericCellValue()) + "";
+            return ((long) cell.getNumericCellValue()) + "";
         }
     }
 
