@@ -53,6 +53,16 @@ public class UserInfoServiceImpl extends ServiceImpl implements UserInfoService 
 		StringBuilder str=new StringBuilder();
 		if (userInfos!=null) {
 			for (UserInfo userInfo : userInfos) {
+			    Map map=new HashMap<>();
+			    map.put("organName",userInfo.getOrgan().getOrganName());
+			    if (unique("FROM Organ WHERE organName = :organName", map)==null) {
+			    	str.append(userInfo.getOrgan().getOrganName()+" 不存在，请先录入该单位数据！\n");
+			    }
+			}
+			if (str.length()>0) {
+				return str.toString();
+			}
+			for (UserInfo userInfo : userInfos) {
 			    String hql="FROM Organ WHERE organName = :organName";
 			    Map map=new HashMap<>();
 			    map.put("organName",userInfo.getOrgan().getOrganName());
@@ -79,7 +89,7 @@ public class UserInfoServiceImpl extends ServiceImpl implements UserInfoService 
 			if(StringUtils.isNotEmpty(userInfo.getName())){
 				MatchMode matchMode=MatchMode.ANYWHERE;
 				String queryStr=userInfo.getName();
-				if(queryStr.startsWith("-", 0)&&queryStr.endsWith("-")){
+				if(queryStr.length()>1&&queryStr.startsWith("-", 0)&&queryStr.endsWith("-")){
 					matchMode=MatchMode.ANYWHERE;
 					queryStr=queryStr.substring(1, queryStr.length());
 					queryStr=queryStr.substring(0, queryStr.length()-1);
@@ -294,6 +304,9 @@ public class UserInfoServiceImpl extends ServiceImpl implements UserInfoService 
 		   no=Integer.parseInt(orderNo);
 	      }catch(Exception E){
 	    	  
+	      }
+	      while(userService.getUser(organ.getOrganName()+"管理员"+(no+1))!=null){
+	    	  no++;
 	      }
 	      user.setUserName(organ.getOrganName()+"管理员"+(no+1));
 	    }
