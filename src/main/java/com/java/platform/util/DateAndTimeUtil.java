@@ -56,9 +56,9 @@ public class DateAndTimeUtil {
         Date currTime=new Date();
         Date starttime=time;
         Long l=currTime.getTime()-starttime.getTime();
-        // The product is int arithmetic, so exceedtime above 596 hours overflows. A null time
-        // throws.
-        if(l>exceedtime*60*60*1000)
+        // The product is computed in long arithmetic, so large exceedtime values do not
+        // overflow. A null time throws.
+        if(l>(long)exceedtime*60*60*1000)
             return true;
         else
             return false;
@@ -132,10 +132,10 @@ public class DateAndTimeUtil {
     	if(begin==null){
     		return null;
     	}
-    	// The yyyy-MM-dd HH:mm parse drops the seconds, so the result is 23:59:00 of that day.
+    	// The yyyy-MM-dd HH:mm:ss parse keeps the seconds, so the result is 23:59:59 of that day.
     	String initialDate = convertDateToTrunkString(begin)+DATE_END;
 		try {
-			return convertStringToDate(initialDate);
+			return convertStringToDate(getDateTimePattern(TIME_DETAIL_PATTERN), initialDate);
 		} catch (ParseException e) {
 			return null;
 		}
@@ -144,7 +144,7 @@ public class DateAndTimeUtil {
     public static Date getTodayEnd() {
     	String initialDate = convertDateToTrunkString(new Date())+DATE_END;
 		try {
-			return convertStringToDate(initialDate);
+			return convertStringToDate(getDateTimePattern(TIME_DETAIL_PATTERN), initialDate);
 		} catch (ParseException e) {
 			return null;
 		}
@@ -312,6 +312,7 @@ public class DateAndTimeUtil {
     public final static Integer getDaysByYearAndMonth(Integer year, Integer month) {
 	Calendar a = Calendar.getInstance();
 	a.set(Calendar.YEAR, year.intValue());
+	a.set(Calendar.DATE, 1);
 	// month is 1-based here, while Calendar months start at 0.
 	a.set(Calendar.MONTH, month.intValue() - 1);
 	Integer maxDate = a.getActualMaximum(Calendar.DATE);
@@ -333,6 +334,9 @@ public class DateAndTimeUtil {
 				return null;
 			}
 			result = DateAndTimeUtil.convertStringToDate(strDate);
+			if (result == null){
+				return null;
+			}
 			int hours = 0;
 			try {
 				hours = Integer.valueOf(strHours);
