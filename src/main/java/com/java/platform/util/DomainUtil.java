@@ -30,12 +30,12 @@ public class DomainUtil {
 		// id is read unconditionally, so the domain needs a parent.
 		str.append("INSERT INTO `sys_domain` (`DOMAIN_ID`, `DOMAIN_CATEGORY`, `DOMAIN_NAME`, `DOMAIN_TYPE`, `ICO`, `ICO_OVER`, `IS_INUSE`, `REMARK`, `SORT`, `PARENT_ID`, `ACTION_TYPE`, `FORM_VIEW_ID`) VALUES ('"+
 				domain.getDomainId()+"', 'A', '"+
-				domain.getDomainName()+"', '"+
+				quote(domain.getDomainName())+"', '"+
 				domain.getDomainType()+"', '"+
 				domain.getIco()+"', '"+
 				domain.getIcoOver()+"', '"+
 				domain.getIsInuse()+"', '"+
-				domain.getRemark()+"', '"+
+				quote(domain.getRemark())+"', '"+
 				domain.getSort()+"', '"+
 				domain.getParent().getDomainId()+"', "+
 				(domain.getActionType() == null?null:"'"+domain.getActionType()+"'")+", "+
@@ -50,8 +50,8 @@ public class DomainUtil {
 			str.append("INSERT INTO `sys_resource` (`RESOURCE_ID`, `IS_MAIN`, `JS_FUCTION`, `URL`, `DOMAIN_FK`) VALUES ('"+
 					resource.getResourceId()+"', '"+
 					resource.getIsMain()+"', '"+
-					module+"', '"+
-					resource.getUrl()+"', '"+
+					quote(module)+"', '"+
+					quote(resource.getUrl())+"', '"+
 					domain.getDomainId()+"');\r\n");
 		}
 		str.append("-- ----------------------------- sys_domain_organ表insert语句 ----------------------------\r\n");
@@ -61,5 +61,9 @@ public class DomainUtil {
 					organ.getOrganId()+"');\r\n");
 		}
 		return str.toString();
+	}
+
+	private static String quote(Object value){
+		return String.valueOf(value).replace("'", "''");
 	}
 }
