@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Properties;
 
+import org.apache.commons.io.FileUtils;
+
 /** 
  * <p>
  * Title: 属性文件工具类
@@ -35,8 +37,13 @@ public class ProPertiesUtil {
 			// getClsss方法是返回当前类的类型，
 			// getClassLoader()是获取当前类的类型的加载器。
 			// getResourceAsStream要有一个String类型的参数，参数必须是类路径下的文件名字
-			properties.load(inputStream);
-			inputStream.close();
+			try {
+				properties.load(inputStream);
+			} finally {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			}
 		} catch (FileNotFoundException ex) {
 			System.out.println("读取属性文件--->失败！- 原因：文件路径错误或者文件不存在");
 			ex.printStackTrace();
@@ -83,8 +90,13 @@ public class ProPertiesUtil {
 			// getClsss方法是返回当前类的类型，
 			// getClassLoader()是获取当前类的类型的加载器。
 			// getResourceAsStream要有一个String类型的参数，参数必须是类路径下的文件名字
-			properties.load(inputStream);
-			inputStream.close();
+			try {
+				properties.load(inputStream);
+			} finally {
+				if (inputStream != null) {
+					inputStream.close();
+				}
+			}
 			if (properties.containsKey(key)) {
 				value = properties.getProperty(key);
 			}
@@ -112,13 +124,16 @@ public class ProPertiesUtil {
 	public void saveFile(String fileName, String description) {
 		try {
 			// Writes back to where the class loader found the resource, so this works only for a
-			// plain file, not one inside a jar. URL.getFile keeps escapes such as %20.
+			// plain file, not one inside a jar.
 			URL url = ProPertiesUtil.class.getClassLoader().getResource(
 					fileName); // 获取项目文件存储的绝对路径
-			String filePath = url.getFile();
+			String filePath = FileUtils.toFile(url).getPath();
 			outputFile = new FileOutputStream(filePath); // 绝对路径
-			properties.store(outputFile, description);
-			outputFile.close();
+			try {
+				properties.store(outputFile, description);
+			} finally {
+				outputFile.close();
+			}
 		} catch (FileNotFoundException ex) {
 			ex.printStackTrace();
 		} catch (IOException ex) {
