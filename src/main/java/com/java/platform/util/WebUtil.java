@@ -159,7 +159,7 @@ public class WebUtil {
 		
 		for(int i=0,y=result.length;i<result.length;i++,y--){
 			if((i+1) != result.length){
-				longIP+= Long.valueOf(result[i])*numberSquare(256L,y-1);
+				longIP+= Long.valueOf(result[i])*(long)Math.pow(256L,y-1);
 			}else{
 				longIP+= Long.valueOf(result[i]);
 			}
