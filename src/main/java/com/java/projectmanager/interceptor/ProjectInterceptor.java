@@ -179,15 +179,14 @@ public class ProjectInterceptor extends ParameterInterceptor {
 												+ "']",
 										new String[] { projectId });
 							} else {
-								Set queryValueSet = new HashSet(queryParams
-										.values());
+								Set queryValueSet = new HashSet();
 								queryValueSet.add(projectId);
 								invocation.getStack().setValue(
 										"queryParams['"
 												+ queryCondition
 														.getQueryConditionId()
 												+ "']",
-										queryValueSet.toArray());
+										queryValueSet.toArray(new String[0]));
 							}
 						}
 					}
