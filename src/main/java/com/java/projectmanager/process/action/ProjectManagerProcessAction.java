@@ -78,12 +78,7 @@ public class ProjectManagerProcessAction extends Action
 		ExecutionService executionService = processEngine.getExecutionService();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userName", GlobalSysInfo.getCurrentUser().getUserName());
-		executionService.startProcessInstanceById(processDefId, map);
-
-		List<ProcessInstance> list = processEngine.getExecutionService().createProcessInstanceQuery()
-				.processDefinitionId(processDefId).list();
-
-		String processInstanceId = list.get(list.size() - 1).getId();
+		String processInstanceId = executionService.startProcessInstanceById(processDefId, map).getId();
 
 		if (processInstances == null)
 		{
@@ -110,19 +105,18 @@ public class ProjectManagerProcessAction extends Action
 		ExecutionService executionService = processEngine.getExecutionService();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userName", GlobalSysInfo.getCurrentUser().getUserName());
+		ProcessInstance startedInstance = null;
 		try
 		{
-			executionService.startProcessInstanceById(processDefId, map);
+			startedInstance = executionService.startProcessInstanceById(processDefId, map);
 		}catch(Exception e)
 		{
 			this.addActionMessage("请先进行流程部署操作！");
 			domain.setDomainId(domainService.getDomain(domain.getDomainId()).getParent().getDomainId());
 			return "error";
 		}
-		//取该流程定义下最后创建的流程实例
-		List<ProcessInstance> list = processEngine.getExecutionService().createProcessInstanceQuery()
-			.processDefinitionId(processDefId).list();
-		String processInstanceId = list.get(list.size() - 1).getId();
+		//取本次启动的流程实例
+		String processInstanceId = startedInstance.getId();
 		
 		if(processInstances == null)
 		{
@@ -160,6 +154,13 @@ public class ProjectManagerProcessAction extends Action
 			//输出错误提示信息
 			this.addActionMessage("流程配置文件有误，请修改后重新部署！");
 			System.out.println("错误信息为："+e.getMessage());
+			domain.setDomainId(domainService.getDomain(domain.getDomainId()).getParent().getDomainId());
+			return "error";
+		}
+		if(task == null)
+		{
+			jbpmService.deleteProcessInstance(processInstanceId);
+			this.addActionMessage("流程配置文件有误，请修改后重新部署！");
 			domain.setDomainId(domainService.getDomain(domain.getDomainId()).getParent().getDomainId());
 			return "error";
 		}
@@ -265,19 +266,18 @@ public class ProjectManagerProcessAction extends Action
 		ExecutionService executionService = processEngine.getExecutionService();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userName", GlobalSysInfo.getCurrentUser().getUserName());
+		ProcessInstance startedInstance = null;
 		try
 		{
-			executionService.startProcessInstanceById(processDefId, map);
+			startedInstance = executionService.startProcessInstanceById(processDefId, map);
 		}catch(Exception e)
 		{
 			this.addActionMessage("请先进行流程部署操作！");
 			domain.setDomainId(domainService.getDomain(domain.getDomainId()).getParent().getDomainId());
 			return "error";
 		}
-		//取该流程定义下最后创建的流程实例
-		List<ProcessInstance> list = processEngine.getExecutionService().createProcessInstanceQuery()
-				.processDefinitionId(processDefId).list();
-		String processInstanceId = list.get(list.size() - 1).getId();
+		//取本次启动的流程实例
+		String processInstanceId = startedInstance.getId();
 		
 		if(processInstances == null)
 		{
@@ -320,6 +320,13 @@ public class ProjectManagerProcessAction extends Action
 			domain.setDomainId(domainService.getDomain(domain.getDomainId()).getParent().getDomainId());
 			return "error";
 		}
+		if(task == null)
+		{
+			jbpmService.deleteProcessInstance(processInstanceId);
+			this.addActionMessage("流程配置文件有误，请修改后重新部署！");
+			domain.setDomainId(domainService.getDomain(domain.getDomainId()).getParent().getDomainId());
+			return "error";
+		}
 		//保存任务表单信息
 		if(taskForm==null)
 		{
@@ -347,8 +354,11 @@ public class ProjectManagerProcessAction extends Action
 			System.out.println("错误信息为："+e.getMessage());
 		}
 		
-		processInstances.setProcessInstancesName((String)rowMap.get("project_name"));
-		processInstances.setDataId((String)rowMap.get("project_id"));
+		if(rowMap != null)
+		{
+			processInstances.setProcessInstancesName((String)rowMap.get("project_name"));
+			processInstances.setDataId((String)rowMap.get("project_id"));
+		}
 		
 		//保存流程实例信息
 		pis.saveProcessInstance(processInstances);
@@ -418,7 +428,10 @@ public class ProjectManagerProcessAction extends Action
 
 	public String finishApply()
 	{	
-		executionTask("finishApply");
+		if(!executionTask("finishApply"))
+		{
+			return "error";
+		}
 		
 		this.addActionMessage("发起申请成功！");
 		return SUCCESS;
@@ -426,12 +439,15 @@ public class ProjectManagerProcessAction extends Action
 	
 	public String finishTask()
 	{	
-		executionTask("finishTask");
+		if(!executionTask("finishTask"))
+		{
+			return "error";
+		}
 		this.addActionMessage("任务处理成功！");
 		return SUCCESS;
 	}
 	
-	private void executionTask(String action)
+	private boolean executionTask(String action)
 	{
 		TaskService taskService = this.processEngine.getTaskService();
 		
@@ -467,6 +483,11 @@ public class ProjectManagerProcessAction extends Action
 		}
 		
 		Task task = taskService.getTask(this.taskId);
+		if(task == null)
+		{
+			this.addActionMessage("任务不存在或已完成！");
+			return false;
+		}
 		
 		if(taskForm==null)
 		{
@@ -495,6 +516,7 @@ public class ProjectManagerProcessAction extends Action
 		}catch(Exception e)
 		{
 			this.addActionMessage("流程配置文件有误，请修改后重新部署！");
+			return false;
 		}
 		 
 		taskForm.setCreateTime(new Date());
@@ -505,6 +527,7 @@ public class ProjectManagerProcessAction extends Action
 		//从会话中取project_id作为流程变量dataId
 		taskVariables1.put("dataId",(String)getSessionValue().getAttribute("project_id"));
 		jbpmService.saveTask(taskId, transitionName, opinion, taskVariables1);
+		return true;
 	}
 
 	// 任务列表查询
