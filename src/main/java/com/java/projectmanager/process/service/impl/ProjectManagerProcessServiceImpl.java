@@ -77,10 +77,13 @@ public class ProjectManagerProcessServiceImpl extends
         int totalSize = processTaskDtoList.size();
         page.setTotalRows(totalSize);
 
-        int start = 0, count = 0;
+        int start = 0, count = totalSize;
         if (!page.isAll()) {
             start = page.getRowStart();
             count = page.getPageSize();
+        }
+        if (start > totalSize) {
+            start = totalSize;
         }
         if (totalSize - start < count) {
             count = totalSize - start;
