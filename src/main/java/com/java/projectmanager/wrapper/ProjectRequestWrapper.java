@@ -33,7 +33,7 @@ public class ProjectRequestWrapper extends HttpServletRequestWrapper {
 			} else if (null == oldParameters.get("project_id")
 					|| "".equals(oldParameters.get("project_id"))) {
 				newParameters.put("project_id",
-						"3f313127c3064cbe885bca1852396eb9");
+						new String[] { "3f313127c3064cbe885bca1852396eb9" });
 			}
 		}
 
