@@ -117,6 +117,20 @@ public class JbpmActionTest extends JbpmTestCase<Object> {
 	}
 
 	@Test
+	public void theVotesOnOneInstanceCountForItAlone() throws Exception {
+		deploySample();
+		fillInTheApplication(start());
+		fillInTheApplication(start());
+		signIn("leader1", "leader");
+		for (TaskDto task : myTasks()) {
+			assertEquals("success", call("/jbpm/jbpm/jbpm_processCountersignExecution.action", "taskId", task.getId(), "result", "Y"));
+		}
+		// both wait for the vote of leader2
+		signIn(userName, "secret");
+		assertTrue(myTasks().isEmpty());
+	}
+
+	@Test
 	public void aRefusingVoteEndsTheProcessAtOnce() throws Exception {
 		deploySample();
 		Task task = start();

@@ -195,5 +195,9 @@ public class ProjectManagerTest extends JbpmTestCase<Object> {
 		assertArrayEquals(new String[] { mine }, (String[]) view.getQueryParams().get("pm_qc_member_project"));
 		assertEquals(1, view.getDataMapList().size());
 		assertEquals(userId, view.getDataMapList().get(0).get("user_id"));
+		// with a value of another condition sent, the project condition still holds the current project alone
+		assertEquals("success", call(PM + "view_integration.action", "domain.domainId", "952", "view.viewId", "pm_member_view",
+				"queryParams['pm_qc_other']", other));
+		assertArrayEquals(new String[] { mine }, (String[]) ((ViewAction) action()).getQueryParams().get("pm_qc_member_project"));
 	}
 }

@@ -28,6 +28,9 @@ public class ProjectRequestFilterTest {
 		form.setParameter("project_id", "p1");
 		assertArrayEquals(new String[] { "p1" }, (String[]) projectIdAfterFilter(form));
 
+		form.removeParameter("project_id");
+		assertArrayEquals(new String[] { "3f313127c3064cbe885bca1852396eb9" }, (String[]) projectIdAfterFilter(form));
+
 		assertNull(projectIdAfterFilter(new MockHttpServletRequest()));
 	}
 }

@@ -43,14 +43,21 @@ public class DateOperationActionTest extends DmpTestCase<Object> {
 		JdbcTemplate targetDb = example("dmp_target");
 		targetDb.update("delete from students");
 		targetDb.update("insert into students (Id, Name) values (99, 'old')");
-		String id = newOperation(source, target);
-		assertEquals("students", jdbc.queryForObject("select sourceTable from DMP_DATE_OPERATION_TABLE where operationId = ?", String.class, id));
-		assertEquals("MySQL", jdbc.queryForObject("select targetName from DMP_DATE_OPERATION where id = ?", String.class, id));
+		// a student whose sex is not known stays so in the target
+		JdbcTemplate sourceDb = example("dmp_source");
+		sourceDb.update("insert into students (Id, Name, Dates) values (4, '赵六', '2013-05-04')");
+		try {
+			String id = newOperation(source, target);
+			assertEquals("students", jdbc.queryForObject("select sourceTable from DMP_DATE_OPERATION_TABLE where operationId = ?", String.class, id));
+			assertEquals("MySQL", jdbc.queryForObject("select targetName from DMP_DATE_OPERATION where id = ?", String.class, id));
 
-		assertEquals("[数据同步成功！]", start(id));
-		assertEquals(example("dmp_source").queryForList("select * from students order by Id"),
-				targetDb.queryForList("select * from students order by Id"));
-		assertEquals("张三", targetDb.queryForObject("select Name from students where Id = 1", String.class));
+			assertEquals("[数据同步成功！]", start(id));
+			assertEquals(sourceDb.queryForList("select * from students order by Id"),
+					targetDb.queryForList("select * from students order by Id"));
+			assertEquals("张三", targetDb.queryForObject("select Name from students where Id = 1", String.class));
+		} finally {
+			sourceDb.update("delete from students where Id = 4");
+		}
 	}
 
 	@Test

@@ -85,6 +85,15 @@ public class EtlConfigActionTest extends DmpTestCase<Object> {
 		assertEquals("[启动作业失败！]", call("start", job, "1"));
 		assertEquals(0, isStart("DMP_ETL_CONFIG", "id", job));
 		assertEquals(1, logged("启动作业失败。", 0));
+
+		// started together with a job that runs, the failure is still reported
+		String working = newJob();
+		newStep(working, "call count_students()");
+		request.setParameter("ids", new String[] { job, working });
+		request.setParameter("pageType", "1");
+		assertEquals("list_action", run("/dmp/etl/start.action"));
+		assertEquals("[启动作业失败！]", messages());
+		assertEquals(1, isStart("DMP_ETL_CONFIG", "id", working));
 	}
 
 	private String testPorc(String jobId, String command) throws Exception {

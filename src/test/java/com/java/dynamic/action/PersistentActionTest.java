@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
@@ -94,5 +95,32 @@ public class PersistentActionTest extends DynamicTestCase<Object> {
 		assertEquals("trip", trip.get("title"));
 		String jsp = org.apache.commons.io.FileUtils.readFileToString(webFile(response.getForwardedUrl()), "UTF-8");
 		assertTrue(jsp, jsp.contains("name=\"trip\" value=\"${dataMap.trip.id}\"/> ${dataMap.trip.title}"));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void aOneToManyColumnLinksTheChosenRowsAndShowsThem() throws Exception {
+		String notes = "t_" + newId(), noteForm = newForm(notes);
+		column(noteForm, "id", "varchar", "32", "1", "1");
+		column(noteForm, "trip", "varchar", "32", "0", "1");
+		column(noteForm, "note", "varchar", "40", "0", "1");
+		call("/form_createTable.action", "form.formId", noteForm);
+		jdbc.update("insert into " + notes + " (id, note) values ('n1', 'by train'), ('n2', 'by bus'), ('n3', 'on foot')");
+		String tripColumn = id("select form_column_id from pws_form_column where form_id = ? and column_code = 'trip'", noteForm);
+		String noteColumn = id("select form_column_id from pws_form_column where form_id = ? and column_code = 'note'", noteForm);
+		table = "t_" + newId();
+		formId = newForm(table);
+		column(formId, "id", "varchar", "32", "1", "1");
+		column(formId, "title", "varchar", "40", "0", "1");
+		column(formId, "notes", "varchar", "32", "0", "3", "referanceForm.formId", noteForm, "referanceColumn.formColumnId", tripColumn,
+				"displayColumn.formColumnId", noteColumn);
+		call("/form_createTable.action", "form.formId", formId);
+		assertEquals("form", call("/persistent_save.action", "form.formId", formId, "id", "", "title", "trip", "notes", "n1,n2"));
+		String tripId = ((PersistentAction) action()).getDataId();
+		assertEquals(2, jdbc.queryForInt("select count(*) from " + notes + " where trip = ?", tripId));
+
+		assertEquals("success", call("/form_integration.action", "form.formId", formId, "dataId", tripId));
+		List<Map<String, Object>> shown = (List<Map<String, Object>>) ((FormAction) action()).getDataMap().get("notes");
+		assertEquals(2, shown.size());
 	}
 }

@@ -181,9 +181,25 @@ public class ViewDesignerTest extends DynamicTestCase<FrameworkAction> {
 	}
 
 	@Test
+	public void anSqlViewBindsItsVariableAlsoBesideATimeInAString() throws Exception {
+		String table = "t_" + newId(), formId = form(table, "title:varchar", "days:int");
+		jdbc.update("insert into " + table + " (id, title, days) values ('a', 'trip', 3), ('b', 'rest', 1), ('c', 'at 10:30', 5)");
+		String viewId = view("1", "view.querySql", "select title from " + table + " where title <> 'at 10:30' and days > :d order by id",
+				"view.countSql", "select count(*) from " + table + " where title<>'at 10:30' and days>:d");
+		String label = "l" + viewId;
+		deleteAfter("delete from pws_query_condition where column_name = ?", label);
+		deleteAfter("delete from pws_condition_method where query_condition_id in (select query_condition_id from pws_query_condition"
+				+ " where column_name = ?)", label);
+		call("/queryCondition_sqlViewSave.action", "view.viewId", viewId, "queryConditionList[0].variableName", "d",
+				"queryConditionList[0].columnName", label);
+		String d = id("select query_condition_id from pws_query_condition where column_name = ?", label);
+		assertEquals("[trip]", titles(rows("view.viewId", viewId, "queryParams['" + d + "']", "2"), "columnCode0"));
+	}
+
+	@Test
 	@SuppressWarnings("unchecked")
 	public void aTreeViewGivesItsNodesFromTheRootItsInitAdds() throws Exception {
-		String table = "t_" + newId(), formId = form(table, "pid:varchar", "name:varchar");
+		String table = "t_" + newId(), formId = form(table, "pid:varchar", "name:varchar", "layer:varchar");
 		String viewId = view("2", "view.queryTableList[0].form.formId", formId,
 				"view.queryTableList[0].queryColumnId", col(formId, "id") + "," + col(formId, "pid") + "," + col(formId, "name"),
 				"view.currentColumn.formColumnId", col(formId, "id"), "view.parentColumn.formColumnId", col(formId, "pid"),
@@ -197,6 +213,11 @@ public class ViewDesignerTest extends DynamicTestCase<FrameworkAction> {
 		assertEquals("树型结点", ((Map<String, Object>) nodes.get(0).get("property")).get("name"));
 		Map<String, Object> child = ((List<Map<String, Object>>) nodes.get(0).get("children")).get(0);
 		assertEquals("c", ((Map<String, Object>) child.get("data")).get("id"));
+
+		// a new child follows the layer of its last sibling, also on the fourth level, past the range of an int
+		jdbc.update("insert into " + table + " (id, pid, name, layer) values ('g', 'c', 'g', '100000000'), ('h', 'g', 'h', '100000000000')");
+		assertEquals("success", call("/form_integration.action", "form.formId", formId, "view.viewId", viewId, "dataId", "g"));
+		assertEquals("100000000001", requestValue("layer"));
 	}
 
 	@Test

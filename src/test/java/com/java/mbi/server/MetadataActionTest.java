@@ -52,7 +52,8 @@ public class MetadataActionTest extends MbiTestCase<MetadataAction> {
 		String detailId = newDetail();
 		jdbc.update("update MBI_DATABASE_TYPE_DETAIL set connectionPassword = 'wrong' where dataBaseTypeDetailId = ?", detailId);
 		enableOnly(detailId);
-		// the method's own message, not an error
+		// the method's own message, not an error, and it tells of the failure
 		assertEquals("tableInfoPageList_action", call("/mbi/metadata/executeSynchronization.action"));
+		assertTrue(message(), message().startsWith("表信息同步失败"));
 	}
 }

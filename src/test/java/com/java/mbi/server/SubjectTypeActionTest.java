@@ -31,6 +31,15 @@ public class SubjectTypeActionTest extends MbiTestCase<SubjectTypeAction> {
 		// the list of a node holds the node and what is below it
 		call("/mbi/subjecttype/getSubjectTypePageList.action", "subjectType.subjectTypeId", parentId);
 		assertEquals(2, ((List<?>) requestValue("list")).size());
+
+		// a child saved after a sibling was deleted gets a layer of its own, not the last child's
+		String save = "/mbi/subjecttype/saveSubjectType.action";
+		call(save, "subjectType.parent.subjectTypeId", parentId, "subjectType.subjectTypeName", "d" + parentId, "subjectType.sort", "2");
+		call(save, "subjectType.parent.subjectTypeId", parentId, "subjectType.subjectTypeName", "e" + parentId, "subjectType.sort", "2");
+		call("/mbi/subjecttype/deleteSubjectType.action", "subjectType.subjectTypeId",
+				id("select subjectTypeId from MBI_SUBJECT_TYPE where subjectTypeName = ?", "d" + parentId));
+		call(save, "subjectType.parent.subjectTypeId", parentId, "subjectType.subjectTypeName", "f" + parentId, "subjectType.sort", "2");
+		assertEquals("7704", id("select layer from MBI_SUBJECT_TYPE where subjectTypeName = ?", "f" + parentId));
 	}
 
 	@Test

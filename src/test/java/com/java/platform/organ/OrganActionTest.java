@@ -2,6 +2,7 @@ package com.java.platform.organ;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
@@ -64,6 +65,13 @@ public class OrganActionTest extends OrganTestCase<OrganAction> {
 		String child = save("child " + newId(), id);
 		assertEquals(row.get("layer") + "001", jdbc.queryForObject("select layer from t_organ where organ_id = ?", String.class, child));
 
+		// moved under another organ, it takes its child and the child's mirror department along to its new layer
+		call("/organ/update.action", "organ.organId", id, "organ.organName", name, "organ.organType", "2", "organ.industry.industryCode", "1",
+				"organ.district.districtCode", "1", "organ.parent.organId", save("other " + newId(), "1"), "organ.status", "1");
+		String moved = jdbc.queryForObject("select layer from t_organ where organ_id = ?", String.class, id) + "001";
+		assertEquals(moved + " " + moved, jdbc.queryForObject("select concat(o.layer, ' ', d.layer) from t_organ o join SYS_DEPARTMENT d"
+				+ " on d.organ_id = o.organ_id and d.status = 3 where o.organ_id = ?", String.class, child));
+
 		call("/organ/update.action", "organ.organId", id, "organ.organName", organName(name + "b"), "organ.organType", "3",
 				"organ.industry.industryCode", "2", "organ.district.districtCode", "1", "organ.parent.organId", "1", "organ.status", "1");
 		assertEquals("修改组织机构( " + name + "b )成功！", message());
@@ -85,6 +93,7 @@ public class OrganActionTest extends OrganTestCase<OrganAction> {
 	public void deleteIsRefusedWhileChildrenOrUsersRemain() throws Exception {
 		String id = save("organ " + newId(), "1");
 		String child = save("child " + newId(), id);
+		String second = save("child " + newId(), id);
 		call("/organ/delete.action", "organ.organId", id);
 		assertTrue(message().contains("下有子组织机构"));
 		String user = newUser(child, "x", 1);
@@ -94,6 +103,9 @@ public class OrganActionTest extends OrganTestCase<OrganAction> {
 		call("/organ/delete.action", "organ.organId", child);
 		assertTrue(message().endsWith("删除成功！"));
 		assertEquals(0, (int) jdbc.queryForObject("select count(*) from SYS_DEPARTMENT where organ_id = ?", Integer.class, child));
+		// a child added after a sibling was deleted gets a layer of its own
+		String layer = "select layer from t_organ where organ_id = ?";
+		assertNotEquals(jdbc.queryForObject(layer, String.class, second), jdbc.queryForObject(layer, String.class, save("child " + newId(), id)));
 	}
 
 	@Test

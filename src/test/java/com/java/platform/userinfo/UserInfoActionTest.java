@@ -157,27 +157,36 @@ public class UserInfoActionTest extends PlatformTestCase<UserInfoAction> {
 		assertEquals("success", run("/userinfo/importUserInfo.action"));
 		assertEquals("/pages/userinfo/importUserInfo.jsp", response.getForwardedUrl());
 		String name = "p" + newId();
-		deleteAfter("delete from SYS_USER_INFO where name = ?", name);
-		String[] values = { "organ " + organId, name, null, null, null, null, "汉族", "群众", "大学本科", "学士", "女" };
+		deleteAfter("delete from SYS_USER_INFO where name like ?", name + "%");
+		Object[] values = { "organ " + organId, name, null, null, null, null, "汉族", "群众", "大学本科", "学士", "女", null, null, null, null, 13800000001d };
 		ActionProxy proxy = runWithFile("/userinfo/importing.action", "file", "p.xls", sheet(values));
 		assertEquals("[导入成功]", ((UserInfoAction) proxy.getAction()).getActionMessages().toString());
 		Map<String, Object> row = person(name);
 		assertEquals(organId, row.get("organ_id"));
 		assertEquals(Arrays.asList("01", "04", 3, 3, "2"), Arrays.asList(row.get("nation"), row.get("polity"), row.get("learning_level"), row.get("degree"), row.get("sex")));
+		assertEquals("13800000001", row.get("mobile"));
 
-		values[0] = "nowhere " + organId;
-		proxy = runWithFile("/userinfo/importing.action", "file", "p.xls", sheet(values));
+		// a sheet with a row of an unknown organ is refused whole
+		values[1] = name + "2";
+		Object[] unknown = values.clone();
+		unknown[0] = "nowhere " + organId;
+		proxy = runWithFile("/userinfo/importing.action", "file", "p.xls", sheet(values, unknown));
 		assertTrue(((UserInfoAction) proxy.getAction()).getActionMessages().iterator().next().contains("不存在"));
+		assertEquals(0, jdbc.queryForInt("select count(*) from SYS_USER_INFO where name = ?", name + "2"));
 	}
 
-	private static byte[] sheet(String[] values) throws Exception {
+	private static byte[] sheet(Object[]... rows) throws Exception {
 		HSSFWorkbook book = new HSSFWorkbook();
 		HSSFSheet sheet = book.createSheet();
 		sheet.createRow(0).createCell(0).setCellValue("header");
-		HSSFRow row = sheet.createRow(1);
-		for (int i = 0; i < values.length; i++) {
-			if (values[i] != null) {
-				row.createCell(i).setCellValue(values[i]);
+		for (int r = 0; r < rows.length; r++) {
+			HSSFRow row = sheet.createRow(r + 1);
+			for (int i = 0; i < rows[r].length; i++) {
+				if (rows[r][i] instanceof Double) {
+					row.createCell(i).setCellValue((Double) rows[r][i]);
+				} else if (rows[r][i] != null) {
+					row.createCell(i).setCellValue((String) rows[r][i]);
+				}
 			}
 		}
 		ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -38,5 +38,13 @@ public class LogoutAndOnlineUsersTest extends PlatformTestCase<Object> {
 		assertFalse(GlobalSysInfo.webonlines.containsKey(userId));
 		assertTrue(session.isInvalid());
 		assertEquals("/pages/login/logout.jsp", response.getForwardedUrl());
+
+		// a user without a person record is signed out as well
+		userId = newUser(organId, "secret", 1);
+		jdbc.update("delete from SYS_USER_INFO where user_info_id = ?", userId);
+		signIn("u" + userId, "secret");
+		session = (MockHttpSession) request.getSession();
+		run("/login/logout_business.action");
+		assertTrue(session.isInvalid());
 	}
 }

@@ -81,6 +81,10 @@ public class UserActionTest extends PlatformTestCase<UserAction> {
 		request.setParameter("status", "3");
 		run("/user/list.action");
 		assertEquals(me, ((List<User>) requestValue("userList")).get(0).getUserId());
+		// sorted by a column header as well
+		request.setParameter("userList_s_userName", "asc");
+		assertEquals("list", run("/user/list.action"));
+		assertEquals(me, ((List<User>) requestValue("userList")).get(0).getUserId());
 
 		request.removeAllParameters();
 		request.setParameter("user.userId", other);
