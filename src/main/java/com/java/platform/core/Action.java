@@ -55,7 +55,7 @@ public class Action extends FrameworkAction{
 	
 	protected Object getFromSession(String key) {
 		log.debug("key: "+key);
-		Object value = (Object)ActionContext.getContext().getSession().get(key);
+		Object value = ActionContext.getContext().getSession().get(key);
 		log.debug("result: "+value);
 		return value;
 	}

@@ -100,14 +100,14 @@ public class Tab extends TagSupport {
             for (Iterator<Domain> itor = cs.iterator(); itor.hasNext(); ) {
                 UserBean user = (UserBean)request.getSession().getAttribute("login_user_info");
 
-                Domain d = (Domain) itor.next();
+                Domain d = itor.next();
                 Set<Domain> csSet = GlobalSysInfo.getCurrentUserDomains();
                 if (csSet == null) continue;
                 // flag is set when the user's domain set holds a domain with the same id. The
                 // check below also lets user id "1" through without a match.
                 boolean flag = false;
                 for (Iterator<Domain> it = csSet.iterator(); it.hasNext(); ) {
-                    Domain pd = (Domain) it.next();
+                    Domain pd = it.next();
                     if (d.getDomainId().equals(pd.getDomainId())) {
                         flag = true;
                         break;

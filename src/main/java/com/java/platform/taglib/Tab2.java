@@ -96,7 +96,7 @@ public class Tab2 extends TagSupport {
             for (Iterator<Domain> itor = cs.iterator(); itor.hasNext(); ) {
                 UserBean user = (UserBean)request.getSession().getAttribute("login_user_info");
 
-                Domain d = (Domain) itor.next();
+                Domain d = itor.next();
                 Set<Domain> csSet = GlobalSysInfo.getCurrentUserDomains();
                 boolean flag = false;
                 // User id "1" is granted every child without consulting the domain set. Any other
@@ -105,7 +105,7 @@ public class Tab2 extends TagSupport {
                     flag=true;
                 }else if (csSet != null) {
                     for (Iterator<Domain> it = csSet.iterator(); it.hasNext(); ) {
-                        Domain pd = (Domain) it.next();
+                        Domain pd = it.next();
                         if (d.getDomainId().equals(pd.getDomainId())) {
                             flag = true;
                             break;

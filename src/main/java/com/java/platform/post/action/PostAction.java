@@ -85,7 +85,7 @@ public class PostAction extends Action {
 
     public String edit() {
         // Requires a bound post that carries postId.
-        post = (Post) postService.get(post.getPostId(), Post.class);
+        post = postService.get(post.getPostId(), Post.class);
         return "edit";
     }
 

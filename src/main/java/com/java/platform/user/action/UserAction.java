@@ -350,7 +350,7 @@ public class UserAction extends Action{
         	if(this.userInfo.getDepartment()==null){
         		this.userInfo.setDepartment(GlobalSysInfo.getCurrentUser().getUserInfo().getDepartment());
         	}else{
-        		this.userInfo.setDepartment((Department)(this.departmentService.get(this.userInfo.getDepartment().getDepartmentId(), Department.class)));
+        		this.userInfo.setDepartment(this.departmentService.get(this.userInfo.getDepartment().getDepartmentId(), Department.class));
         	}
     	 return "select_single_user_main";
      }
@@ -364,7 +364,7 @@ public class UserAction extends Action{
     	if(this.userInfo.getDepartment()==null){
     		this.userInfo.setDepartment(GlobalSysInfo.getCurrentUser().getUserInfo().getDepartment());
     	}else{
-    		this.userInfo.setDepartment((Department)(this.departmentService.get(this.userInfo.getDepartment().getDepartmentId(), Department.class)));
+    		this.userInfo.setDepartment(this.departmentService.get(this.userInfo.getDepartment().getDepartmentId(), Department.class));
     	}
     	 return "select_single_userInfo_main";
      }
@@ -374,7 +374,7 @@ public class UserAction extends Action{
      public String select_single_user_by_currentDepartment(){
     	 PageSortModel psm = new PageSortModel(this.getHttpServletRequest(),"list"); // 分页模型
     	 if(this.userInfo!=null && this.userInfo.getDepartment()!=null){
-			this.userInfo.setDepartment((Department)(this.departmentService.get(this.userInfo.getDepartment().getDepartmentId(), Department.class)));
+			this.userInfo.setDepartment(this.departmentService.get(this.userInfo.getDepartment().getDepartmentId(), Department.class));
 		}
     	 Map<String,String> parmMap = new HashMap<String,String>();
     	 parmMap.put("flag", "select");
@@ -387,7 +387,7 @@ public class UserAction extends Action{
      public String select_single_userInfo_by_currentDepartment(){
     	 PageSortModel psm = new PageSortModel(this.getHttpServletRequest(),"list"); // 分页模型
     	 if(this.userInfo!=null && this.userInfo.getDepartment()!=null){
-			this.userInfo.setDepartment((Department)(this.departmentService.get(this.userInfo.getDepartment().getDepartmentId(), Department.class)));
+			this.userInfo.setDepartment(this.departmentService.get(this.userInfo.getDepartment().getDepartmentId(), Department.class));
 		}
     	 Map<String,String> parmMap = new HashMap<String,String>();
     	 parmMap.put("flag", "select");

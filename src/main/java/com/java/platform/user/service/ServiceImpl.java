@@ -43,7 +43,7 @@ public abstract class ServiceImpl implements Service {
 			BaseDomain baseDomain = (BaseDomain) poj;
 			baseDomain.setCreatePerson(GlobalSysInfo.getCurrentUser());
             baseDomain.setCreateTime(new Date());
-			s = this.persistProxy.getOrmPersistence().save((BaseDomain)baseDomain);			
+			s = this.persistProxy.getOrmPersistence().save(baseDomain);			
 		}else{
 			s =this.persistProxy.getOrmPersistence().save(poj);
 		}		
@@ -58,7 +58,7 @@ public abstract class ServiceImpl implements Service {
 			BaseDomain baseDomain = (BaseDomain) poj;
 			baseDomain.setModifyPerson(GlobalSysInfo.getCurrentUser());
             baseDomain.setModifyTime(new Date());
-			this.persistProxy.getOrmPersistence().update((BaseDomain)baseDomain);
+			this.persistProxy.getOrmPersistence().update(baseDomain);
 			
 		}else{
 			this.persistProxy.getOrmPersistence().update(poj);
@@ -70,7 +70,7 @@ public abstract class ServiceImpl implements Service {
 	}
 	
     public <T> T get(Serializable id, Class<T> clazz) {
-		return (T) this.persistProxy.getOrmPersistence().getHibernateTemp().get(clazz, id);
+		return this.persistProxy.getOrmPersistence().getHibernateTemp().get(clazz, id);
 	}
 
     public <T> List<T> list(String hql, int firstResult, int maxResults, Map<String, Object> namedParams) {

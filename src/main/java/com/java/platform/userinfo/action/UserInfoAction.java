@@ -498,7 +498,7 @@ public class UserInfoAction extends Action {
         cell = row.getCell(6);
         if (cell != null && WordUtil.isNotEmpty(getCellValue(cell))) {
             String value = getCellValue(cell);
-            Map<String, String> codeMap = (Map<String, String>) getCode().get(
+            Map<String, String> codeMap = getCode().get(
                     "nation");
             Set<Entry<String, String>> entrySet = codeMap.entrySet();
             for (Iterator<Entry<String, String>> iterator = entrySet.iterator(); iterator.hasNext();) {
@@ -519,7 +519,7 @@ public class UserInfoAction extends Action {
         cell = row.getCell(7);
         if (cell != null && WordUtil.isNotEmpty(getCellValue(cell))) {
             String value = getCellValue(cell);
-            Map<String, String> codeMap = (Map<String, String>) getCode().get(
+            Map<String, String> codeMap = getCode().get(
                     "polity");
             Set<Entry<String, String>> entrySet = codeMap.entrySet();
             for (Iterator<Entry<String, String>> iterator = entrySet.iterator(); iterator.hasNext();) {
@@ -535,7 +535,7 @@ public class UserInfoAction extends Action {
         cell = row.getCell(8);
         if (cell != null && WordUtil.isNotEmpty(getCellValue(cell))) {
             String value = getCellValue(cell);
-            Map<String, String> codeMap = (Map<String, String>) getCode().get(
+            Map<String, String> codeMap = getCode().get(
                     "learningLevel");
             Set<Entry<String, String>> entrySet = codeMap.entrySet();
             boolean isGet = false;
@@ -558,7 +558,7 @@ public class UserInfoAction extends Action {
         cell = row.getCell(9);
         if (cell != null && WordUtil.isNotEmpty(getCellValue(cell))) {
             String value = getCellValue(cell);
-            Map<String, String> codeMap = (Map<String, String>) getCode().get(
+            Map<String, String> codeMap = getCode().get(
                     "degree");
             Set<Entry<String, String>> entrySet = codeMap.entrySet();
             boolean isGet = false;
@@ -581,7 +581,7 @@ public class UserInfoAction extends Action {
         cell = row.getCell(10);
         if (cell != null && WordUtil.isNotEmpty(getCellValue(cell))) {
             String value = getCellValue(cell);
-            Map<String, String> codeMap = (Map<String, String>) getCode().get(
+            Map<String, String> codeMap = getCode().get(
                     "sex");
             Set<Entry<String, String>> entrySet = codeMap.entrySet();
             boolean isGet = false;

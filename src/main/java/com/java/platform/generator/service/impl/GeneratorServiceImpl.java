@@ -63,13 +63,13 @@ public class GeneratorServiceImpl extends ServiceImpl implements GeneratorServic
 			template.setPackageName(packageName);
 			template.setTemplateFileDir(templateFileDir);
 			// 创建entity
-			String entityName = ((Element) documentConfigurationEl.element("entity")).attributeValue("name");
+			String entityName = documentConfigurationEl.element("entity").attributeValue("name");
 			Entity entity =new Entity();
 			entity.setEntityName(entityName);
 			// The entity package is the template package itself.
 			entity.setEntityPackage(packageName);
 			// 创建action
-			String baseActionName = ((Element) documentConfigurationEl.element("action")).attributeValue("base-action");
+			String baseActionName = documentConfigurationEl.element("action").attributeValue("base-action");
 			Action action = new Action();
 			// Splits at the last dot, for example "com.x.BaseAction" → package "com.x", name
 			// "BaseAction". A value with no dot makes the package substring throw
@@ -78,17 +78,17 @@ public class GeneratorServiceImpl extends ServiceImpl implements GeneratorServic
 			action.setBaseActionPackage(baseActionName.substring(0, baseActionName.lastIndexOf(".")));
 			action.setServiceNameVariable(lowerCaseFirst(entity.getEntityName() + "Service"));
 			// 读取services配置
-			Element servicesEl = (Element) documentConfigurationEl.element("services");
+			Element servicesEl = documentConfigurationEl.element("services");
 			// Both service and serviceImpl read the attribute "base-service".
-			String serviceEl = ((Element) servicesEl.element("service")).attributeValue("base-service");// 创建service
-			String serviceImplEl = ((Element) servicesEl.element("serviceImpl")).attributeValue("base-service");
+			String serviceEl = servicesEl.element("service").attributeValue("base-service");// 创建service
+			String serviceImplEl = servicesEl.element("serviceImpl").attributeValue("base-service");
 			Service service = new Service();
 			service.setBaseServiceImplName(serviceImplEl.substring(serviceImplEl.lastIndexOf(".") + 1));
 			service.setBaseServiceImplPackage(serviceImplEl.substring(0, serviceImplEl.lastIndexOf(".")));
 			service.setBaseServiceName(serviceEl.substring(serviceEl.lastIndexOf(".") + 1));
 			service.setBaseServicePackage(serviceEl.substring(0, serviceEl.lastIndexOf(".")));
 			// 读取pages配置
-			Element pagesEl = (Element) documentConfigurationEl.element("pages");
+			Element pagesEl = documentConfigurationEl.element("pages");
 			// Only the first <path> child is used, trimmed.
 			String pagesPathEli = pagesEl.element("path").getTextTrim();
 			Page page = new Page();
@@ -134,7 +134,7 @@ public class GeneratorServiceImpl extends ServiceImpl implements GeneratorServic
 	public String preparedFile(String templateName, String file) throws IOException, DocumentException
     {
         Map<String, Template> templates = getTemplates();
-        Template template = (Template)templates.get(templateName);
+        Template template = templates.get(templateName);
         String templateFileAbsolutePath = getTemplateFile(template, file);
         String fileContent = FileUtils.readFileToString(new File(templateFileAbsolutePath));
         String key;
@@ -146,7 +146,7 @@ public class GeneratorServiceImpl extends ServiceImpl implements GeneratorServic
             // replacement. The key goes into the regex unescaped, and "$" or "\" in a value is
             // read as replacement syntax by replaceAll.
             key = (String)iterator.next();
-            defaultValue = (String)template.getTempateMap().get(key);
+            defaultValue = template.getTempateMap().get(key);
         }
 
         return fileContent;
@@ -179,7 +179,7 @@ public class GeneratorServiceImpl extends ServiceImpl implements GeneratorServic
 	public void writeFile(String templateName) throws IOException, DocumentException
     {
         Map<String, Template> templates = getTemplates();
-        Template template = (Template)templates.get(templateName);
+        Template template = templates.get(templateName);
         // 7.1生成config
         String configFileString = new GeneratorServiceImpl().preparedFile(template.getName(), "generator-action.tl");
         FileUtils.writeStringToFile(new File(getFilePath(template.getPackageName(), (new StringBuilder()).append("/action/").append(lowerCaseFirst(template.getEntity().getEntityName())).append("-action.xml").toString())), configFileString);

@@ -513,7 +513,7 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 		if (modelSet != null) {
 			Iterator<Domain> iter = modelSet.iterator();
 			while (iter.hasNext()) {
-				Domain _model = (Domain) iter.next();
+				Domain _model = iter.next();
 				// ArrayUtils.contains returns false for a null array, so null modelIDs detaches
 				// every current domain.
 				if (!ArrayUtils.contains(modelIDs, _model.getDomainId())) {
@@ -580,7 +580,7 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 		if (modelSet != null) {
 			Iterator<Domain> iter = modelSet.iterator();
 			while (iter.hasNext()) {
-				Domain _model = (Domain) iter.next();
+				Domain _model = iter.next();
 				// Same two-sided sync as updateOrganDomian, applied to templet links.
 				if (!ArrayUtils.contains(modelIDs, _model.getDomainId())) {
 					_model.getTemplets().remove(templet);
@@ -615,7 +615,7 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 		Iterator<Domain> iter = modelCollection.iterator();
 		int i = 0;
 		while (iter.hasNext()) {
-			Domain _model = (Domain) iter.next();
+			Domain _model = iter.next();
 			modelIds[i] = _model.getDomainId();
 			i++;
 		}

@@ -64,7 +64,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 		Set<Role> roleSet = currentUser.getRoles();
 		if (roleSet != null) {
 			for (Iterator<Role> roleIt = roleSet.iterator(); roleIt.hasNext();) {
-				Role role = (Role) roleIt.next();
+				Role role = roleIt.next();
 				Set<Domain> roleDomainSet = role.getDomains();
 				for (Domain domain : roleDomainSet) {
 					tempDomainSet.add(domain);
@@ -83,7 +83,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 		Set<Domain> tempDomainSet = new HashSet<Domain>();
 		if (roleSet != null) {
 			for (Iterator<Role> roleIt = roleSet.iterator(); roleIt.hasNext();) {
-				Role role = (Role) roleIt.next();
+				Role role = roleIt.next();
 				Set<Domain> roleDomainSet = role.getDomains();
 				for (Domain domain : roleDomainSet) {
 					tempDomainSet.add(domain);
@@ -111,7 +111,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 		} else {
 			temppRoleList = new ArrayList<Domain>();
 			// Reloads the current user so the organ and its domains are read through the service.
-			User rollUser = (User) userService.get(GlobalSysInfo.getCurrentUser().getUserId(), User.class);
+			User rollUser = userService.get(GlobalSysInfo.getCurrentUser().getUserId(), User.class);
 			temppRoleList.addAll(getTreeDomain(currentUser.getUserId(), rollUser.getOrgan().getDomains()));
 		}
 		return temppRoleList;
@@ -126,7 +126,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 			List<Domain> temppRoleList = findRoleByName();
 			Domain pojo1 = null;
 			for (Iterator<Domain> rootDomainsIt = temppRoleList.iterator(); rootDomainsIt.hasNext();) {
-				pojo1 = (Domain) rootDomainsIt.next();
+				pojo1 = rootDomainsIt.next();
 				// Evict before any iterator removal so the removal does not reach the database.
 				evict(pojo1);
 				if (userId.equals("1")) {
@@ -135,7 +135,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 					continue;
 				}
 				for (Iterator<Domain> childs1It = pojo1.getChildren().iterator(); childs1It.hasNext();) {
-					Domain pojo2 = (Domain) childs1It.next();
+					Domain pojo2 = childs1It.next();
 					evict(pojo2);
 					if (userId.equals("1")) {
 
@@ -144,7 +144,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 						continue;
 					}
 					for (Iterator<Domain> childs2It = pojo2.getChildren().iterator(); childs2It.hasNext();) {
-						Domain pojo3 = (Domain) childs2It.next();
+						Domain pojo3 = childs2It.next();
 						evict(pojo3);
 						if (userId.equals("1")) {
 
@@ -178,7 +178,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 		List<Domain> temppRoleList = findRoleByName();
 		Domain pojo1 = null;
 		for (Iterator<Domain> rootDomainsIt = temppRoleList.iterator(); rootDomainsIt.hasNext();) {
-			pojo1 = (Domain) rootDomainsIt.next();
+			pojo1 = rootDomainsIt.next();
 			evict(pojo1);
 			if (userId.equals("1")) {
 			} else if (!userUniteDomains.contains(pojo1)) {
@@ -186,7 +186,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 				continue;
 			}
 			for (Iterator<Domain> childs1It = pojo1.getChildren().iterator(); childs1It.hasNext();) {
-				Domain pojo2 = (Domain) childs1It.next();
+				Domain pojo2 = childs1It.next();
 				evict(pojo2);
 				if (userId.equals("1")) {
 
@@ -196,7 +196,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 				}
 
 				for (Iterator<Domain> childs2It = pojo2.getChildren().iterator(); childs2It.hasNext();) {
-					Domain pojo3 = (Domain) childs2It.next();
+					Domain pojo3 = childs2It.next();
 					evict(pojo3);
 					if (userId.equals("1")) {
 					} else if (!userUniteDomains.contains(pojo3)) {
@@ -204,7 +204,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 						continue;
 					}
 					for (Iterator<Domain> childs3It = pojo3.getChildren().iterator(); childs3It.hasNext();) {
-						Domain pojo4 = (Domain) childs3It.next();
+						Domain pojo4 = childs3It.next();
 						evict(pojo4);
 						if (userId.equals("1")) {
 						} else if (!userUniteDomains.contains(pojo4)) {
@@ -212,7 +212,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 							continue;
 						}
 						for (Iterator<Domain> childs4It = pojo4.getChildren().iterator(); childs4It.hasNext();) {
-							Domain pojo5 = (Domain) childs4It.next();
+							Domain pojo5 = childs4It.next();
 							evict(pojo5);
 							if (userId.equals("1")) {
 							} else if (!userUniteDomains.contains(pojo5)) {
@@ -220,7 +220,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 								continue;
 							}
 							for (Iterator<Domain> childs5It = pojo5.getChildren().iterator(); childs5It.hasNext();) {
-								Domain pojo6 = (Domain) childs5It.next();
+								Domain pojo6 = childs5It.next();
 								evict(pojo6);
 								if (userId.equals("1")) {
 								} else if (!userUniteDomains.contains(pojo6)) {

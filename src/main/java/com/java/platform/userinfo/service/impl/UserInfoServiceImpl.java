@@ -195,7 +195,7 @@ public class UserInfoServiceImpl extends ServiceImpl implements UserInfoService 
 				super.add(user);// 保存user
 			} else {
 				// 获取原有user对象
-				user = (User) get(userInfo.getUser().getUserId(), User.class);
+				user = get(userInfo.getUser().getUserId(), User.class);
 				user.setStatus(userInfo.getUser().getStatus());
 				user.setModifyPerson(GlobalSysInfo.getCurrentUser());
 				user.setModifyTime(new Date());
@@ -229,7 +229,7 @@ public class UserInfoServiceImpl extends ServiceImpl implements UserInfoService 
 		}
 		try {
 			// 获取原有userInfo对象
-			UserInfo oldUserInfo = (UserInfo) get(userInfo.getUserInfoId(), UserInfo.class);
+			UserInfo oldUserInfo = get(userInfo.getUserInfoId(), UserInfo.class);
 			userInfo.setPinyin(PinYin.getPinYin(userInfo.getName()));
 			// 客户端传递的撞数据对象克隆到数据库中的对象上
 			BeanDuplicator.propertyValueClone(oldUserInfo, userInfo);
@@ -246,7 +246,7 @@ public class UserInfoServiceImpl extends ServiceImpl implements UserInfoService 
 		StringBuilder message=new StringBuilder();
 		if (userInfoId!=null) {
 			for (String infoId : userInfoId) {
-				UserInfo userInfo = (UserInfo) get(infoId, UserInfo.class);
+				UserInfo userInfo = get(infoId, UserInfo.class);
 				User user = userInfo.getUser();
 				if(user!=null){//同步
 					user.setStatus(0);

@@ -240,32 +240,32 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 											if(_class_type.equalsIgnoreCase("String"))
 											{
 												String[] args_String = (String[])args[s_match];
-												obj = Arrays.deepToString((String[])args_String);
+												obj = Arrays.deepToString(args_String);
 											}
 											else if(_class_type.equalsIgnoreCase("int"))
 											{
 												Integer[] args_int = (Integer[])args[s_match];
-												obj = Arrays.deepToString((Integer[])args_int);
+												obj = Arrays.deepToString(args_int);
 											}
 											else if(_class_type.equalsIgnoreCase("float"))
 											{
 												Float[] args_float = (Float[])args[s_match];
-												obj = Arrays.deepToString((Float[])args_float);
+												obj = Arrays.deepToString(args_float);
 											}
 											else if(_class_type.equalsIgnoreCase("short"))
 											{
 												Short[] args_Short = (Short[])args[s_match];
-												obj = Arrays.deepToString((Short[])args_Short);
+												obj = Arrays.deepToString(args_Short);
 											}
 											else if(_class_type.equalsIgnoreCase("boolean"))
 											{
 												Boolean[] args_Boolean = (Boolean[])args[s_match];
-												obj = Arrays.deepToString((Boolean[])args_Boolean);
+												obj = Arrays.deepToString(args_Boolean);
 											}
 											else if(_class_type.equalsIgnoreCase("long"))
 											{
 												Long[] args_Long = (Long[])args[s_match];
-												obj = Arrays.deepToString((Long[])args_Long);
+												obj = Arrays.deepToString(args_Long);
 											}
 											else
 											{
@@ -409,7 +409,7 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 	 */
 	public UploadFile exportExcel(final OperateLog op, final Map<String, ?> params)
 			throws FrameworkException, IOException {
-		List list = (List) this.persistProxy.getOrmPersistence()
+		List list = this.persistProxy.getOrmPersistence()
 				.findListByField(OperateLog.class, new ICriteriaCallBack() {
 					public void doCreateCriteria(Criteria criteria) {
 						if (op!= null){
