@@ -57,7 +57,7 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 
 	public String deleteDateOperation(String[] ids) {
 		for (int i = 0; i < ids.length; i++) {
-			super.delete((DateOperation) super.get(ids[i], DateOperation.class));
+			super.delete(super.get(ids[i], DateOperation.class));
 		}
 		
 		return "删除成功！";
@@ -151,7 +151,7 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 		List<TableFieldUtil> result = new ArrayList<TableFieldUtil>();
 		try {
 			DataBaseConfig config = super.get(DateOperation.getSourceId(), DataBaseConfig.class);
-			conn = (Connection) jdbcUtils.getConnection(1, 
+			conn = jdbcUtils.getConnection(1, 
 					config.getDrive(), 
 					config.getLinkAddress(), 
 					config.getDataLinkName(), 
@@ -224,7 +224,7 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 		Connection conn = null;
 		try {
 			DataBaseConfig config = super.get(DateOperation.getTargetId(), DataBaseConfig.class);
-			conn = (Connection) jdbcUtils.getConnection(1, 
+			conn = jdbcUtils.getConnection(1, 
 					config.getDrive(), 
 					config.getLinkAddress(), 
 					config.getDataLinkName(), 
@@ -268,7 +268,7 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 		try{
 			
 			DataBaseConfig config = super.get(DateOperation.getTargetId(), DataBaseConfig.class);
-			conn = (Connection) jdbcUtils.getConnection(1, 
+			conn = jdbcUtils.getConnection(1, 
 					config.getDrive(), 
 					config.getLinkAddress(), 
 					config.getDataLinkName(), 

@@ -118,7 +118,7 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 	 */
 	@Override
 	public String addEtlConfig(EtlConfig etlConfig){
-		etlConfig.setDataBaseConfig((DataBaseConfig)this.get(etlConfig.getDataBaseConfig().getId(), DataBaseConfig.class));
+		etlConfig.setDataBaseConfig(this.get(etlConfig.getDataBaseConfig().getId(), DataBaseConfig.class));
 		etlConfig.setOperateDate(new Date());
 		etlConfig.setIsStart(0);
 		etlConfig.setWorkType(0);
@@ -138,7 +138,7 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 		etlConfig2.setRemarks(etlConfig.getRemarks());
 		etlConfig2.setWorkName(etlConfig.getWorkName());
 		etlConfig2.setIsStart(0);
-		etlConfig2.setDataBaseConfig((DataBaseConfig)this.get(etlConfig.getDataBaseConfig().getId(), DataBaseConfig.class));
+		etlConfig2.setDataBaseConfig(this.get(etlConfig.getDataBaseConfig().getId(), DataBaseConfig.class));
 		return "修改成功！";
 	}
 	/**

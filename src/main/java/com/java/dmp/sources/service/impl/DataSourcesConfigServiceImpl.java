@@ -35,7 +35,7 @@ public class DataSourcesConfigServiceImpl extends ServiceImpl implements
         // Records are loaded and deleted one id at a time. A null array throws, and an empty one
         // returns the success message with nothing deleted.
         for(int i=0;i<sourcesConfig.length;i++){
-            super.delete((DataSourcesConfig) super.get(sourcesConfig[i],DataSourcesConfig.class));
+            super.delete(super.get(sourcesConfig[i],DataSourcesConfig.class));
         }
         return "删除成功！";
     }

@@ -158,7 +158,7 @@ public class ReportDetailAction extends Action {
 			List<Object[]> dataList = reportService.executeQueryByDimKpi(sqlStr, dimColumnCode, kpiColumnCode);
 			if (dataList != null && dataList.size() > 0) {
 				for (int i = 0; i < dataList.size(); i++) {
-					Object[] temp = (Object[]) dataList.get(i);
+					Object[] temp = dataList.get(i);
 					if (temp != null && temp.length > 0) {
 						map.put((String) temp[0], temp[1]);
 					}
