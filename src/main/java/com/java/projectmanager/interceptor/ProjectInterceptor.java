@@ -65,7 +65,7 @@ public class ProjectInterceptor extends ParameterInterceptor {
 			String currentUserType = (String) ServletActionContext.getRequest().getSession().getAttribute("current_user_type");
 			String flag = (String) ServletActionContext.getRequest().getSession().getAttribute("flag");
 			
-			String domainId = (String) invocation.getStack().findString(
+			String domainId = invocation.getStack().findString(
 					"domain.domainId");
 
 			List noNeedViewIntegrationDomainList = new ArrayList();
@@ -126,7 +126,7 @@ public class ProjectInterceptor extends ParameterInterceptor {
 					needViewIntegrationViewList
 							.add("7e779942dc3840b9a5e5fc024cf25d8e");
 
-					String viewId = (String) invocation.getStack().findString(
+					String viewId = invocation.getStack().findString(
 							"view.viewId");
 					if (!needViewIntegrationViewList.contains(viewId)) {
 						return "errorReminder";
@@ -156,7 +156,7 @@ public class ProjectInterceptor extends ParameterInterceptor {
 					}
 				}
 				if (formViewId == null) {
-					formViewId = (String) invocation.getStack().findString(
+					formViewId = invocation.getStack().findString(
 							"view.viewId");
 				}
 				if (formViewId != null) {

@@ -555,7 +555,7 @@ public class JbpmAction extends BaseAction {
 		// 获取流程定义ID放到容器中
 		String processDefinitionId = processEngine.getExecutionService()
 				.findProcessInstanceById(
-						(String) getDeleteIds().getDeleteId().get(0))
+						getDeleteIds().getDeleteId().get(0))
 				.getProcessDefinitionId();
 		// 流程实例结果集
 		pis.deleteProcessInstances(getDeleteIds().getDeleteId());

@@ -183,7 +183,7 @@ public class ProcessCountersign implements ExternalActivityBehaviour {
         task.setSignalling(false);
         task.setExecutionDbid(execution.getDbid());
         em.save(task);
-        HistoryEvent.fire(new TaskActivityStart(task), (ExecutionImpl) execution);
+        HistoryEvent.fire(new TaskActivityStart(task), execution);
         
         //动态获取配置会签节点人员
         String assignee = getProcessCountersignAssignees().getProperty("custom.assignee."+activityExecution.getActivityName());
@@ -203,7 +203,7 @@ public class ProcessCountersign implements ExternalActivityBehaviour {
 	            subTask.setFormResourceName("/jbpm/pages/jbpm/form/jbpm_huiqian.jsp");
 	            subTask.setExecutionDbid(execution.getDbid());
 	            em.save(subTask);
-	            HistoryEvent.fire(new TaskActivityStart(subTask), (ExecutionImpl) execution);
+	            HistoryEvent.fire(new TaskActivityStart(subTask), execution);
 			}
         }
         

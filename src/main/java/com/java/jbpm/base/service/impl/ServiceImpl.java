@@ -123,12 +123,12 @@ public class ServiceImpl<E, ID extends Serializable> implements Service<E, ID> {
 	@SuppressWarnings("unchecked")
 	public E get(ID id) {
 		persistProxy.getOrmPersistence().getHibernateTemp().get(type, id);
-		return (E) persistProxy.getOrmPersistence().getHibernateTemp().get(type, id);
+		return persistProxy.getOrmPersistence().getHibernateTemp().get(type, id);
 	}
 
 	@SuppressWarnings("unchecked")
 	public E read(ID id) {
-		E e = (E) persistProxy.getOrmPersistence().getHibernateTemp().get(type, id);
+		E e = persistProxy.getOrmPersistence().getHibernateTemp().get(type, id);
 		// Evicting detaches the instance, so later changes to it stay in memory.
 		evict(e);
 		return e;
@@ -137,7 +137,7 @@ public class ServiceImpl<E, ID extends Serializable> implements Service<E, ID> {
 	public List<?> listForEc(String hql, PageSortModel psm, Map<String, Object> parameters) {
 		// The count query reuses the same parameters, so the rewrite must keep every named
 		// parameter.
-		Integer count = (Integer) count(convertSelectToCount(hql), parameters);
+		Integer count = count(convertSelectToCount(hql), parameters);
 		psm.setTotalRows(count);
 		// without paging, start at the first row with no row limit
 		int rowStart = -1;
@@ -224,12 +224,12 @@ public class ServiceImpl<E, ID extends Serializable> implements Service<E, ID> {
 
 	@SuppressWarnings("unchecked")
 	public <T> T get(Serializable id, Class<T> clazz) {
-		return (T) persistProxy.getOrmPersistence().getHibernateTemp().get(clazz, id);
+		return persistProxy.getOrmPersistence().getHibernateTemp().get(clazz, id);
 	}
 
 	@SuppressWarnings("unchecked")
 	public <T> T read(Serializable id, Class<T> clazz) {
-		return (T) persistProxy.getOrmPersistence().getHibernateTemp().get(clazz, id);
+		return persistProxy.getOrmPersistence().getHibernateTemp().get(clazz, id);
 	}
 
 	private static String convertSelectToCount(String hql) {

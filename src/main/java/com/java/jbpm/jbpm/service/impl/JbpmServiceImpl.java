@@ -167,7 +167,7 @@ public class JbpmServiceImpl extends ServiceImpl<Task,String> implements JbpmSer
 			public Object execute(Environment environment) throws Exception {
 				// The Hibernate session comes from the engine environment, so both queries run
 				// inside this command.
-				Session session = (Session) ((EnvironmentImpl) environment).get(Session.class);
+				Session session = ((EnvironmentImpl) environment).get(Session.class);
 				Map<String,String> params = new HashMap<String,String>();
 				// "where 1=1" lets each optional filter be appended as " and ...". The entity name
 				// follows the mapped DeploymentImpl class.
