@@ -204,7 +204,7 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 			FormColumn col = cols.get(i);
 			saveCols.add(col);
 			if (col.getIsPrimaryKey() == 1) {
-				Object dataKeyValue = (Object) dataMap.get(col.getColumnCode());
+				Object dataKeyValue = dataMap.get(col.getColumnCode());
 				if ("1".equals(dataKeyValue)) {
 					primaryKeyId = (String) dataKeyValue;
 				}
@@ -944,8 +944,8 @@ public class PersistentServiceImpl extends DynamicServiceImpl implements
 			Map<String, Object> data = new HashMap<String, Object>();
 			if (value != null) {
 				data = persistentDao.getData(tForm, value);
-				Object referanceValue = (Object)data.get(referanceColumn.getColumnCode());
-				Object displayValue = (Object)data.get(displayColumn.getColumnCode());
+				Object referanceValue = data.get(referanceColumn.getColumnCode());
+				Object displayValue = data.get(displayColumn.getColumnCode());
 				if(referanceValue != null){
 					// The record map gains referanceId and displayName keys. It replaces the id in
 					// dataMap only when the referenced column has a value.

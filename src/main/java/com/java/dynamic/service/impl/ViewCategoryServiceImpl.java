@@ -153,7 +153,7 @@ public class ViewCategoryServiceImpl extends DynamicServiceImpl implements
 		List<ViewCategory> viewCategories = viewCategoryDao.getTree(key);
 		List<TreeDto> result = new ArrayList<TreeDto>();
 		for (int i = 0, size = viewCategories.size(); i < size; i++) {
-			ViewCategory viewCategory = (ViewCategory) viewCategories.get(i);
+			ViewCategory viewCategory = viewCategories.get(i);
 			TreeDto treeDto = new TreeDto();
 			treeDto.setCurrentId(viewCategory.getViewCategoryId());
 			treeDto.setCurrentName(viewCategory.getName());
