@@ -53,7 +53,7 @@ public class DictionaryFieldServiceImpl extends ServiceImpl implements Dictionar
     public void save(DictionaryField dictionaryField) {
         // A null isExtra is stored as 0, and a value already set is kept.
         if(dictionaryField.getIsExtra()==null){
-            dictionaryField.setIsExtra(0);
+            dictionaryField.setIsExtra(DictionaryField.IS_NOT_EXTRA);
         }
         super.add(dictionaryField);
     }

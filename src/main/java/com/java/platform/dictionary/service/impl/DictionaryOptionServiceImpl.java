@@ -45,7 +45,7 @@ public class DictionaryOptionServiceImpl extends ServiceImpl implements Dictiona
     public void save(DictionaryOption dictionaryOption) {
         // A null status is stored as 1, and a value already set is kept.
         if(dictionaryOption.getStatus()==null){
-            dictionaryOption.setStatus(1);
+            dictionaryOption.setStatus(DictionaryOption.USEFULL);
         }
         super.add(dictionaryOption);
     }

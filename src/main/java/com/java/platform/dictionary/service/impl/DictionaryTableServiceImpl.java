@@ -40,10 +40,10 @@ public class DictionaryTableServiceImpl extends ServiceImpl implements Dictionar
         // A null allowExtra defaults to 0 and a null tableCategory to 1. Values already set are
         // kept.
         if(dictionaryTable.getAllowExtra()==null){
-        	dictionaryTable.setAllowExtra(0);
+        	dictionaryTable.setAllowExtra(DictionaryTable.NOT_ALLOW_EXTRA);
         }
         if(dictionaryTable.getTableCategory()==null){
-        	dictionaryTable.setTableCategory(1);
+        	dictionaryTable.setTableCategory(DictionaryTable.DEFAULT_CATEGORY);
         }
         super.add(dictionaryTable);
     }
@@ -60,7 +60,7 @@ public class DictionaryTableServiceImpl extends ServiceImpl implements Dictionar
      */
     @Override
     public List<DictionaryOption> getOptionList(String fieldCode) {
-        return getOptionList("global", fieldCode);
+        return getOptionList(DictionaryTable.GLOBAL_TABLE_CODE, fieldCode);
     }
     
     @Override
@@ -97,7 +97,7 @@ public class DictionaryTableServiceImpl extends ServiceImpl implements Dictionar
 
     @Override
     public DictionaryOption getOption(String fieldCode, Integer optionValue) {
-        return this.getOption("global", fieldCode, optionValue);
+        return this.getOption(DictionaryTable.GLOBAL_TABLE_CODE, fieldCode, optionValue);
     }
     
     @Override
