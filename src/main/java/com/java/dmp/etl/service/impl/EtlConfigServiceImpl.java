@@ -173,7 +173,7 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 	 * @return
 	 */
 	private boolean getEtlConfigArray(String[] ids,int isStart){
-		boolean map = false;
+		boolean noneInState = false;
 		Map<String,Object> param = new HashMap<String,Object>();
 		String idCards = bindIdParams(ids, param);
 		String hqlHead = null;
@@ -181,9 +181,9 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 		hql.append(" ORDER BY  d.operateDate DESC");
 		List<EtlConfig> list = this.list(hql.toString(), -1, -1, param);
 		if(list.size()==0){
-			map = true;
+			noneInState = true;
 		}
-		return map;
+		return noneInState;
 	}
 	
 	//获取集合
@@ -223,11 +223,11 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 		if(ids.length == 0 ){
 			return "请选择一项";
 		}else{
-			boolean str = getEtlConfigArray(ids,Integer.parseInt(pageType));
+			boolean noneInState = getEtlConfigArray(ids,Integer.parseInt(pageType));
 			//启动作业
 			if(pageType.equals("1")){
 				//所选作业均未启动
-				if(str){
+				if(noneInState){
 					//获取所需启动的集合
 					List<EtlConfig> etlConfigList = getEtlConfigListArray(ids);
 					//判断集合中对象是否存在步骤		  
@@ -268,7 +268,7 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 				}
 			}else{
 				//中止
-				if(str){
+				if(noneInState){
 			    	for(int i = 0; i < ids.length; i++){
 			    		EtlConfig etlConfig = this.get(ids[i], EtlConfig.class);
 			    		logValue.setLength(0);

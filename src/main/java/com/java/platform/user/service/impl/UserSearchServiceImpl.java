@@ -28,7 +28,7 @@ public class UserSearchServiceImpl extends ServiceImpl implements UserSearchServ
 		Iterator<String> it = map.keySet().iterator();
 		List<UserInfo> list = new ArrayList<UserInfo>();
 		if (it.hasNext()) {
-			String hwl = "FROM UserInfo ui WHERE ui.user.userId IN ";
+			String hql = "FROM UserInfo ui WHERE ui.user.userId IN ";
 			String userids = "( ";
 			while (it.hasNext()) {
 				userids += "'" + it.next() + "',";
@@ -38,14 +38,14 @@ public class UserSearchServiceImpl extends ServiceImpl implements UserSearchServ
 				userids = userids.substring(0, userids.lastIndexOf(","));
 			}
 			userids += " ) ";
-			hwl += userids;
+			hql += userids;
 			Map<String,Object> param = new HashMap<String,Object>();
 			if (userInfo != null && userInfo.getName() != null && !"".equals(userInfo.getName().trim())) {
-				hwl += " AND ui.name LIKE :name ";
+				hql += " AND ui.name LIKE :name ";
 				param.put("name", "%"+userInfo.getName().trim()+"%");
 			}
 			
-			list = (List<UserInfo>) listForEc(hwl, ps, param);
+			list = (List<UserInfo>) listForEc(hql, ps, param);
 		}
 		
 		return list;
