@@ -48,7 +48,6 @@ public class AttachmentDaoImpl extends DynamicDaoImpl implements AttachmentDao{
 		AttachmentRowMapper rm = new AttachmentRowMapper();
 		String sql = "select * from pws_attachment where dataId = ?";
 		Object args [] = {dataId};
-		List<Attachment> list = getJdbcTemplate().query(sql,args,rm);
-		return list;
+		return getJdbcTemplate().query(sql,args,rm);
 	}
 }

@@ -113,8 +113,7 @@ public class FormDaoImpl extends DynamicDaoImpl implements FormDao {
 		logger.info(sql);
 		// The filters must match the paged query exactly, or the pager's total disagrees with the
 		// rows shown.
-		int totalRows = this.getJdbcTemplate().queryForInt(sql,paras.toArray());
-		return totalRows;
+		return this.getJdbcTemplate().queryForInt(sql,paras.toArray());
 	}
 
 	@Override
@@ -172,8 +171,7 @@ public class FormDaoImpl extends DynamicDaoImpl implements FormDao {
 		}
 		logger.info(sql);
 		// Mirrors the filters of the paged query that takes a category.
-		int totalRows = this.getJdbcTemplate().queryForInt(sql,paras.toArray());
-		return totalRows;
+		return this.getJdbcTemplate().queryForInt(sql,paras.toArray());
 	}
 
 	@Override
@@ -208,15 +206,13 @@ public class FormDaoImpl extends DynamicDaoImpl implements FormDao {
 	@Override
 	public int getFormCountByTemplateId(String templateId) {
 		// Counts the forms that reference this template.
-		int fc = this.getJdbcTemplate().queryForInt("select count(*) from pws_form where template_id = ? ",new String[]{templateId});
-		return fc;
+		return this.getJdbcTemplate().queryForInt("select count(*) from pws_form where template_id = ? ",new String[]{templateId});
 	}
 	
 	@Override
 	public int getFormCountByReturn(String returnId){
 		// Only rows with redirect_type 1 are counted. Rows with another redirect type and the same
 		// redirect value are ignored.
-		int fc = this.getJdbcTemplate().queryForInt("select count(*) from pws_form where redirect_type = 1 and redirect = ? ",new String[]{returnId});
-		return fc;
+		return this.getJdbcTemplate().queryForInt("select count(*) from pws_form where redirect_type = 1 and redirect = ? ",new String[]{returnId});
 	}
 }

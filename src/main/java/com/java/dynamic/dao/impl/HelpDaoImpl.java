@@ -75,8 +75,7 @@ public class HelpDaoImpl extends DynamicDaoImpl implements HelpDao {
 			}
 		}
 		// Uses the same filters as getHelpPageList so the total matches the paged rows.
-		int toatl = this.getJdbcTemplate().queryForInt(sql,paras.toArray());
-		return toatl;
+		return this.getJdbcTemplate().queryForInt(sql,paras.toArray());
 	}
 
 	@Override

@@ -78,8 +78,7 @@ public class JavaScriptCategoryDaoImpl extends DynamicDaoImpl implements JavaScr
 		JavaScriptCategoryRowMapper rm = new JavaScriptCategoryRowMapper();
 		// Loads the whole table as one flat list. Nesting is carried only by each row's parent
 		// value.
-		List<JavaScriptCategory> javaScriptCategorys = this.getJdbcTemplate().query("select * from pws_javascript_category", rm);
-		return javaScriptCategorys;
+		return this.getJdbcTemplate().query("select * from pws_javascript_category", rm);
 	}
 
 	@Override

@@ -301,8 +301,7 @@ public class PersistentDaoImpl extends DynamicDaoImpl implements PersistentDao {
 
 	public List<String[]> getData(String sql, String[] params) {
 		RowMapper rowMapper = new TreeArrayRowMapper();
-		List<String[]> list = getJdbcTemplate().query(sql, params, rowMapper);
-		return list;
+		return getJdbcTemplate().query(sql, params, rowMapper);
 	}
 
 	public List<Map<String, Object>> getSQLDataPageList(int startRow, int pageSize, String sql, List params) {

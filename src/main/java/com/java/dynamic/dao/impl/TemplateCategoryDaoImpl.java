@@ -33,8 +33,7 @@ public class TemplateCategoryDaoImpl extends DynamicDaoImpl implements
 			params.add(startRow);
 			params.add(pageSize);
 		}
-		List<TemplateCategory> list = getJdbcTemplate().query(sql, params.toArray(), rowMapper);
-		return list;
+		return getJdbcTemplate().query(sql, params.toArray(), rowMapper);
 	}
 
 	public int getFormTotalRows(TemplateCategory tc) {

@@ -80,7 +80,6 @@ public class DynamicServiceImpl implements DynamicService{
 			}
 		};
 		
-		List<Map<String,Object>> users = helper.format(MTNC);
-		return users;
+		return helper.format(MTNC);
 	}
 }
