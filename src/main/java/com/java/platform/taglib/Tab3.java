@@ -181,8 +181,7 @@ public class  Tab3 extends TagSupport {
        
     }
 	public String getAttributeURI() {
-        String str = (String)ServletActionContext.getRequest().getAttribute("current_action_path");
-       return str;
+        return (String)ServletActionContext.getRequest().getAttribute("current_action_path");
      
     }
 	

@@ -315,8 +315,7 @@ public class DateAndTimeUtil {
 	a.set(Calendar.DATE, 1);
 	// month is 1-based here, while Calendar months start at 0.
 	a.set(Calendar.MONTH, month.intValue() - 1);
-	Integer maxDate = a.getActualMaximum(Calendar.DATE);
-	return maxDate;
+	return a.getActualMaximum(Calendar.DATE);
     }
     
     /**
@@ -387,7 +386,6 @@ public class DateAndTimeUtil {
 		Date currentTime = new java.util.Date();
 		// Produces 17 digits with no separators, down to milliseconds.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmssSSS");
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 }

@@ -157,8 +157,7 @@ public class GeneratorServiceImpl extends ServiceImpl implements GeneratorServic
     {
         // A template file missing from the classpath makes getResource return null, so getFile()
         // throws NullPointerException at getPath().
-        String locationFile = FileUtils.toFile(GeneratorServiceImpl.class.getClassLoader().getResource((new StringBuilder()).append(template.getTemplateFileDir()).append("/").append(templateFileName).toString())).getPath();
-        return locationFile;
+        return FileUtils.toFile(GeneratorServiceImpl.class.getClassLoader().getResource((new StringBuilder()).append(template.getTemplateFileDir()).append("/").append(templateFileName).toString())).getPath();
     }
 	
 	/**

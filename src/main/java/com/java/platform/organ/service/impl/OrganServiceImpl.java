@@ -95,8 +95,7 @@ public class OrganServiceImpl extends ServiceImpl implements OrganService {
 			String hql = "FROM Organ o where o.organName = :organName";
 			Map<String, Object> nameValue = new HashMap<String, Object>();
 			nameValue.put("organName", organ.getOrganName().trim());
-			List<Organ> list = list(hql, -1, -1, nameValue);
-			return list;
+			return list(hql, -1, -1, nameValue);
 		}
 	}
 

@@ -163,8 +163,7 @@ public class RoleServiceImpl extends ServiceImpl implements RoleService {
 	public Set<Domain> filterDomains2(String userId) {
 
 		Set<Domain> userUniteDomains = getUserUniteDomains(userId);
-		Set<Domain> arrayList = getTreeDomain(userId, userUniteDomains);
-		return arrayList;
+		return getTreeDomain(userId, userUniteDomains);
 	}
 
 	// Prunes the tree returned by findRoleByName to the given domains, six levels deep; anything

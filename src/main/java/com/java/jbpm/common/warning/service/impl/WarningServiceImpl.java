@@ -86,9 +86,7 @@ public class WarningServiceImpl extends ServiceImpl<Warning, String> implements 
 
 		long count = close_count + open_count;
 
-		String msg = "<A href='/jbpm/jbpm/jbpm_taskList.action' onclick='window.location.href=\"/jbpm/jbpm/jbpm_taskList.action\"'><FONT color=#ff0000>1、你有 " + count + " 条最新消息</FONT></A><br><br>";
-
-		return msg;
+		return "<A href='/jbpm/jbpm/jbpm_taskList.action' onclick='window.location.href=\"/jbpm/jbpm/jbpm_taskList.action\"'><FONT color=#ff0000>1、你有 " + count + " 条最新消息</FONT></A><br><br>";
 	}
 
 	public void updateVersion() {
