@@ -197,7 +197,6 @@ public class BookListServiceImpl extends ServiceImpl implements BookListService 
 
 	@Override
 	public String saveBatchBookList(List<BookList> bookLists) {
-		String result = "";
 		if (bookLists!=null && bookLists.size()>0) {
 		 for(BookList bookList:bookLists){
 		 this.add(bookList);

@@ -46,7 +46,6 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 	@Override
 	public List<EtlConfig> getEtlConfigList(PageSortModel pageSortModel,EtlConfig etlConfig){
 		Map<String,Object>  param= new HashMap<String,Object>();
-		String hqlHead = null;
 		StringBuilder hql = new StringBuilder("FROM EtlConfig d WHERE 1=1 ");
 		
 		if(etlConfig != null){
@@ -74,7 +73,6 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 	public String getEtlConfigByIdOfOperateDate(EtlConfig etlConfig){
 		String id = null;
 		Map<String,Object> param = new HashMap<String,Object>();
-		String hqlHead = null;
 		StringBuilder hql = new StringBuilder("FROM EtlConfig d WHERE 1=1 ");
 		if(etlConfig != null){
 			if(etlConfig.getId() != null && !"".equals(etlConfig.getId().trim())){
@@ -176,7 +174,6 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 		boolean noneInState = false;
 		Map<String,Object> param = new HashMap<String,Object>();
 		String idCards = bindIdParams(ids, param);
-		String hqlHead = null;
 		StringBuilder hql = new StringBuilder("FROM EtlConfig d WHERE 1=1 and d.isStart="+isStart+" and d.id in("+idCards+")");
 		hql.append(" ORDER BY  d.operateDate DESC");
 		List<EtlConfig> list = this.list(hql.toString(), -1, -1, param);
@@ -190,7 +187,6 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 	private List<EtlConfig> getEtlConfigListArray(String[] ids){
 		Map<String,Object> param = new HashMap<String,Object>();
 		String idCards = bindIdParams(ids, param);
-		String hqlHead = null;
 		StringBuilder hql = new StringBuilder();
 		hql.append("FROM EtlConfig d WHERE 1=1 ");
 		hql.append("and d.id in("+ idCards + ")");
@@ -375,7 +371,6 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 	@Override
 	public List<EtlStepConfig> getEtlStepConfigList(PageSortModel pageSortModel,EtlStepConfig etlStepConfig){
 		Map<String,Object>  param= new HashMap<String,Object>();
-		String hqlHead = null;
 		StringBuilder hql = new StringBuilder("FROM EtlStepConfig d WHERE 1=1 ");
 		if(etlStepConfig != null){
 			if(etlStepConfig.getEtlConfig().getWorkName() != null && !"".equals(etlStepConfig.getEtlConfig().getWorkName().trim())){

@@ -41,7 +41,6 @@ public class LogEntityServiceImpl extends ServiceImpl implements LogEntityServic
 	@Override
 	public List<LogEntity> getLogEntityList(PageSortModel psm, LogEntity logEntity) {
 		Map<String, Object> map = new HashMap<String, Object>();
-		String where = null;
 		StringBuilder hql = new StringBuilder("FROM LogEntity d WHERE 1=1 ");
 		// A null filter or null fields add no condition, so all entries are listed.
 		if (logEntity != null) {

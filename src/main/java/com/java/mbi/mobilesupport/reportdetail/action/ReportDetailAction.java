@@ -111,10 +111,6 @@ public class ReportDetailAction extends Action {
 			List<Report> list = reportService.getReportListByType(r);
 			if (list != null && list.size() == 1) {
 				Report report = list.get(0);
-				String columnName = "";
-				StringBuilder sb = new StringBuilder();
-				String sqlStr = "";
-				StringBuilder sqlSb = new StringBuilder();
 			}
 			setOutData(title);
 		} catch (Exception e) {

@@ -33,7 +33,6 @@ public class DimUseServiceImpl extends ServiceImpl implements DimUseService {
 			DimUse dimUse) {
 		
 		Map<String,Object> map = new HashMap<String, Object>();
-    	Object saleStatus = null;
     	// WHERE 1=1 lets each optional filter be appended with a leading AND.
     	StringBuilder queryString = new StringBuilder("FROM DimUse d WHERE 1=1 ");
     	

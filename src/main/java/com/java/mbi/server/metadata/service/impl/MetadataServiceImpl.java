@@ -175,8 +175,6 @@ public class MetadataServiceImpl  extends ServiceImpl implements MetadataService
         Connection conn = null;
         Statement st = null;
         StringBuffer sb = new StringBuffer();
-        String tax = "";
-        String tax1 = "";
         try {
             //1、加载数据库驱动
             Class.forName(driver);
