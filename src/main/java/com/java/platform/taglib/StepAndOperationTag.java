@@ -74,7 +74,6 @@ public class StepAndOperationTag extends TagSupport{
 		// request one maps to no domain.
 		current_action_path = com.java.platform.util.WebUtil.
 		getRequestAttribute("current_action_path");
-		String requestURI = "";
 		current_domain = GlobalSysInfo.domainActions.get(current_action_path);
 		if(current_domain==null)
 		{

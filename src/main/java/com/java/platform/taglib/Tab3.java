@@ -81,7 +81,6 @@ public class  Tab3 extends TagSupport {
                 }
             } else {
 
-                Object requestObj = null;
                 Domain domain = null;
                 domain = GlobalSysInfo.domainActions.get(WebUtil
                                     .getRequestAttribute("current_action_path"));

@@ -742,7 +742,6 @@ public class JbpmAction extends BaseAction {
 	 */
 	public String finishTask() {
 		TaskService taskService = processEngine.getTaskService();
-		String outcome = "";
 
 		/** 从自定义参数中取出taskId与dataId */
 		Map customMap = TypeConvertUtil.convertStringToMap(customParams);

@@ -349,7 +349,6 @@ public class UserInfoServiceImpl extends ServiceImpl implements UserInfoService 
 	//读取论坛地址配置
 	private String bbsInit(){
 	      try{
-	    	  String url="";
 	          InputStream in =
 	        		  getClass().getClassLoader().getResourceAsStream("com/java/ibsc/bbs/service/bbsurl.properties");
 	          Properties properties = new Properties();
