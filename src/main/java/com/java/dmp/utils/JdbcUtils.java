@@ -12,9 +12,9 @@ public class JdbcUtils
 	protected static final Logger logger = Logger.getLogger(JdbcUtils.class);
 
 	/**
-	 * 获取数据链接
+	 * 测试数据链接
 	 */
-	public void gettConnection(int dbDriver, String classDriver, String ip,
+	public void testConnection(int dbDriver, String classDriver, String ip,
 			String user, String password) throws Exception
 	{
 		close(getConnection(dbDriver, classDriver, ip, user,

@@ -170,7 +170,7 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
         boolean flag = false;
         try {
             //获取数据连接
-            jdbcUtils.gettConnection(1, dataBaseConfig.getDrive(),
+            jdbcUtils.testConnection(1, dataBaseConfig.getDrive(),
                     dataBaseConfig.getLinkAddress(), dataBaseConfig.getDataLinkName(), dataBaseConfig.getDataPsw());
             flag = true;
         } catch (SQLException e) {
