@@ -42,7 +42,7 @@ public class JdbcUtils
 	/**
 	 * 关闭数据库连接
 	 */
-	public void close(Connection con) throws Exception
+	public void close(Connection con)
 	{
 		// A failure while closing is logged and swallowed, so callers never see it. Null or
 		// already closed connections are left alone.

@@ -247,7 +247,7 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
             System.out.println("操作数据失败..."+e.getMessage());
         }finally{
             closeStatement(preparedStatement);
-            closeConnection(conn);
+            jdbcUtils.close(conn);
         }
         return lDbs;
     }
@@ -350,7 +350,7 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
             System.out.println("操作数据发生错误..."+e.getMessage());
             return formatList1;
         }finally{
-            closeConnection(jdbc);
+            jdbcUtils.close(jdbc);
         }
     }
 
@@ -481,16 +481,6 @@ public class DataBaseConfigServiceImpl  extends ServiceImpl implements DataBaseC
             statement.close();
         } catch (SQLException e) {
             System.out.println("关闭statement失败..."+e.getMessage());
-        }
-    }
-
-    private static void closeConnection(Connection conn) {
-        if (conn == null)
-            return;
-        try {
-            conn.close();
-        } catch (SQLException e) {
-            System.out.println("关闭连接失败..."+e.getMessage());
         }
     }
 }

@@ -194,12 +194,7 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 			result.clear();
 		}finally
 		{
-			try {
-				if (conn != null)
-					conn.close();
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
+			jdbcUtils.close(conn);
 		}
 		
 		return result;
@@ -246,12 +241,7 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 			throw new RuntimeException(e);
 		}finally
 		{
-			try {
-				if (conn != null)
-					conn.close();
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
+			jdbcUtils.close(conn);
 		}
 	}
 
@@ -299,12 +289,7 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 			}
 		}finally
 		{
-			try {
-				if (conn != null)
-					conn.close();
-			} catch (SQLException e) {
-				e.printStackTrace();
-			}
+			jdbcUtils.close(conn);
 		}
 		
 		return isSuccess;

@@ -321,13 +321,7 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 			e1.printStackTrace();
 			result = "0";
 		} finally {
-			if (conn != null) {
-				try {
-					conn.close();
-				} catch (SQLException e3) {
-					e3.printStackTrace();
-				}
-			}
+			jdbcUtils.close(conn);
 		}
 		return result;
 	}
@@ -452,13 +446,7 @@ public class EtlConfigServiceImpl extends ServiceImpl implements EtlConfigServic
 			e1.printStackTrace();
 			result = false;
 		} finally {
-			if (conn != null) {
-				try {
-					conn.close();
-				} catch (SQLException e3) {
-					e3.printStackTrace();
-				}
-			}
+			jdbcUtils.close(conn);
 		}
 		return result;
 	}
