@@ -9,13 +9,13 @@ import com.java.platform.util.WebUtil;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.util.Date;
 import java.util.List;
+
+import org.apache.commons.io.IOUtils;
 
 public class AttachmentServiceImpl extends  ServiceImpl<Attachment, String>  implements AttachmentService {
 
@@ -127,18 +127,8 @@ public class AttachmentServiceImpl extends  ServiceImpl<Attachment, String>  imp
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			closeQuietly(fileInputStream);
-			closeQuietly(fileOutputStream);
-		}
-	}
-	
-	private void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			IOUtils.closeQuietly(fileInputStream);
+			IOUtils.closeQuietly(fileOutputStream);
 		}
 	}
 	
