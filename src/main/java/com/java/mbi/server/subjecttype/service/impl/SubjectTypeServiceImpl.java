@@ -182,24 +182,29 @@ public class SubjectTypeServiceImpl extends ServiceImpl implements SubjectTypeSe
 	 */
 	public String saveSubjectType(SubjectType subjectType) {
 		// The parent must carry an id; the new layer is built from the stored parent's layer.
-		SubjectType subjectTypeParent = subjectType.getParent();
-		SubjectType subjectTypeParent2 = getSubjectTypeById(subjectTypeParent.getSubjectTypeId());
-		
-		BigDecimal subjectType1 = new BigDecimal(subjectTypeParent2.getLayer()).multiply(new BigDecimal(100));
-		
-		List<SubjectType> subjectTypes = getSubjectTypeChildrenById(subjectTypeParent.getSubjectTypeId());
-		// Layer = highest existing child layer + 1, or parent layer × 100 + 1 when there are no
-		// children. Parent 101 whose highest child is 10102 gives 10103. Two digits per level, so
-		// only 99 children per parent fit before the code reaches the next parent's range.
-		for (SubjectType child : subjectTypes) {
-			if (child.getLayer() != null && new BigDecimal(child.getLayer()).compareTo(subjectType1) > 0)
-				subjectType1 = new BigDecimal(child.getLayer());
-		}
-		String layer = subjectType1.add(BigDecimal.ONE).toString();
+		String layer = nextChildLayer(subjectType.getParent().getSubjectTypeId());
 		
 		subjectType.setLayer(layer);
 		add(subjectType);
 		return "保存主题信息成功！";
+	}
+	
+	/**
+	 * Layer = highest existing child layer + 1, or parent layer × 100 + 1 when there are no
+	 * children. Parent 101 whose highest child is 10102 gives 10103. Two digits per level, so
+	 * only 99 children per parent fit before the code reaches the next parent's range.
+	 */
+	private String nextChildLayer(String parentId) {
+		SubjectType subjectTypeParent2 = getSubjectTypeById(parentId);
+		
+		BigDecimal subjectType1 = new BigDecimal(subjectTypeParent2.getLayer()).multiply(new BigDecimal(100));
+		
+		List<SubjectType> subjectTypes = getSubjectTypeChildrenById(parentId);
+		for (SubjectType child : subjectTypes) {
+			if (child.getLayer() != null && new BigDecimal(child.getLayer()).compareTo(subjectType1) > 0)
+				subjectType1 = new BigDecimal(child.getLayer());
+		}
+		return subjectType1.add(BigDecimal.ONE).toString();
 	}
 	
 	/**
@@ -221,17 +226,7 @@ public class SubjectTypeServiceImpl extends ServiceImpl implements SubjectTypeSe
 				// The layer is recomputed only when the parent changes (or none is stored), using the
 				// same rule as save; the descendants take the new prefix.
 				if (subjectTypeOld.getParent() == null || !subjectTypeOld.getParent().getSubjectTypeId().equals(subjectType.getParent().getSubjectTypeId())) {
-					SubjectType subjectTypeParent = subjectType.getParent();
-					SubjectType subjectTypeParent2 = getSubjectTypeById(subjectTypeParent.getSubjectTypeId());
-					
-					BigDecimal subjectType1 = new BigDecimal(subjectTypeParent2.getLayer()).multiply(new BigDecimal(100));
-					
-					List<SubjectType> subjectTypes = getSubjectTypeChildrenById(subjectTypeParent.getSubjectTypeId());
-					for (SubjectType child : subjectTypes) {
-						if (child.getLayer() != null && new BigDecimal(child.getLayer()).compareTo(subjectType1) > 0)
-							subjectType1 = new BigDecimal(child.getLayer());
-					}
-					String layer = subjectType1.add(BigDecimal.ONE).toString();
+					String layer = nextChildLayer(subjectType.getParent().getSubjectTypeId());
 					
 					String oldLayer = subjectTypeOld.getLayer();
 					@SuppressWarnings("unchecked")
