@@ -167,20 +167,4 @@ public class WebUtil {
 		return longIP;
 		
 	}
-	/**
-	 * 返回n个base平方之和（即 n*base*base）
-	 * @param base
-	 * @param n
-	 * @return
-	 */
-	private static long numberSquare(long base ,int n){
-		// An n of 0 or below gives 0.
-		int i = 0;
-		long x = 0;
-		while(n > i){
-			x+= base*base;
-			i++;
-		}
-		return x;
-	}
 }
