@@ -35,4 +35,21 @@ public class WarningActionTest extends JbpmTestCase<WarningAction> {
 		call("/jbpm/warning/version.action", "warningVersion.version", "3");
 		assertEquals("4", ((Map<String, String>) action().getOutData()).get("version"));
 	}
+
+	@Test
+	public void anotherUsersReminderCanBeNeitherSeenNorChanged() throws Exception {
+		String owner = userId;
+		deleteAfter("delete from JBPM_WARNING where create_person = ?", owner);
+		deleteAfter("delete from JBPM_WARNING_VERSION where user_id = ?", owner);
+		call("/jbpm/warning/save.action", "warning.note", "mine", "warning.startDate", "2030-01-02");
+		String id = jdbc.queryForObject("select warning_id from JBPM_WARNING where create_person = ?", String.class, owner);
+		signInNewUser();
+		assertEquals("list_action", call("/jbpm/warning/detail.action", "warning.warningId", id));
+		assertEquals("list_action", call("/jbpm/warning/update.action", "warning.warningId", id, "warning.note", "theirs"));
+		assertEquals("list_action", call("/jbpm/warning/status.action", "warning.warningId", id));
+		assertEquals("list_action", call("/jbpm/warning/delete.action", "warning.warningId", id));
+		Map<String, Object> row = jdbc.queryForMap("select * from JBPM_WARNING where warning_id = ?", id);
+		assertEquals("mine", row.get("note"));
+		assertEquals(1, row.get("status"));
+	}
 }

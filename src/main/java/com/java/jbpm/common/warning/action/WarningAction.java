@@ -42,7 +42,10 @@ public class WarningAction extends BaseAction {
 	}
 
 	public String edit() {
-		warning = warningService.get(warning.getWarningId());
+		warning = ownWarning();
+		if (warning == null) {
+			return notOwn();
+		}
 		return SUCCESS;
 	}
 
@@ -62,7 +65,10 @@ public class WarningAction extends BaseAction {
 	}
 
 	public String update() {
-		Warning old_warning = warningService.get(warning.getWarningId());
+		Warning old_warning = ownWarning();
+		if (old_warning == null) {
+			return notOwn();
+		}
 		old_warning.setModifyPerson(GlobalSysInfo.getCurrentUser());
 		old_warning.setDepartment(GlobalSysInfo.getCurrentUser().getUserInfo().getDepartment());
 		old_warning.setOrgan(GlobalSysInfo.getCurrentUser().getOrgan());
@@ -80,6 +86,9 @@ public class WarningAction extends BaseAction {
 	}
 
 	public String delete() {
+		if (ownWarning() == null) {
+			return notOwn();
+		}
 		warningService.delete(warning.getWarningId());
 
 		//更新版本信息
@@ -90,7 +99,10 @@ public class WarningAction extends BaseAction {
 	}
 
 	public String detail() {
-		warning = warningService.get(warning.getWarningId());
+		warning = ownWarning();
+		if (warning == null) {
+			return notOwn();
+		}
 		return SUCCESS;
 	}
 
@@ -112,7 +124,10 @@ public class WarningAction extends BaseAction {
 	}
 
 	public String status(){
-		warning = warningService.get(warning.getWarningId());
+		warning = ownWarning();
+		if (warning == null) {
+			return notOwn();
+		}
 		if(warning.getStatus().intValue()==1){
 			warning.setStatus(0);
 		}else{
@@ -123,6 +138,21 @@ public class WarningAction extends BaseAction {
 		//更新版本信息
 		warningService.updateVersion();
 
+		return redirectActionResult("list");
+	}
+
+	/** 当前用户自己的提醒；别人的或不存在的为 null */
+	private Warning ownWarning() {
+		Warning own = warningService.get(warning.getWarningId());
+		if (own == null || own.getCreatePerson() == null
+				|| !own.getCreatePerson().getUserId().equals(GlobalSysInfo.getCurrentUser().getUserId())) {
+			return null;
+		}
+		return own;
+	}
+
+	private String notOwn() {
+		addActionMessage("只能操作自己的提醒!");
 		return redirectActionResult("list");
 	}
 
