@@ -1,6 +1,7 @@
 -- System tools menu 系统工具: the dictionary (a tab strip over its three lists), database metadata,
--- SQL console, operation log and code generator. Domains of type 1 are the buttons the list pages'
--- button bar shows. INSERT IGNORE keeps a second load harmless.
+-- SQL console (its update statements need the query's domain too), operation log and code generator.
+-- Domains of type 1 are the buttons the list pages' button bar shows. INSERT IGNORE keeps a second
+-- load harmless.
 insert ignore into SYS_DOMAIN (DOMAIN_ID, PARENT_ID, DOMAIN_NAME, DOMAIN_TYPE, IS_INUSE, SORT) values
   ('400', '1', '系统工具', 0, 1, 4),
   ('401', '400', '数据字典', 0, 1, 1),
@@ -25,7 +26,8 @@ insert ignore into SYS_RESOURCE (RESOURCE_ID, IS_MAIN, URL, DOMAIN_FK) values
   ('408', 1, '/query/querySql.action', '408'),
   ('409', 1, '/syslog/sysLog_list.action', '409'),
   ('410', 1, '/syslog/sysLog_exportExcel.action', '410'),
-  ('411', 1, '/generator/list.action', '411');
+  ('411', 1, '/generator/list.action', '411'),
+  ('412', 0, '/query/updateSql.action', '408');
 insert ignore into SYS_DOMAIN_ROLE (DOMAIN_ID, ROLE_ID) select DOMAIN_ID, '1' from SYS_DOMAIN where DOMAIN_ID in
   ('400', '401', '402', '403', '404', '405', '406', '407', '408', '409', '410', '411');
 insert ignore into SYS_DOMAIN_ORGAN (DOMAIN_ID, ORGAN_ID) select DOMAIN_ID, '1' from SYS_DOMAIN where DOMAIN_ID in

@@ -3,12 +3,16 @@ package com.java.platform.query;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.springframework.mock.web.MockFilterChain;
+import org.springframework.mock.web.MockHttpServletResponse;
 
 import com.java.platform.PlatformTestCase;
+import com.java.platform.filter.UrlFilter;
 import com.java.platform.query.action.QueryAction;
 
 public class QueryActionTest extends PlatformTestCase<QueryAction> {
@@ -38,5 +42,14 @@ public class QueryActionTest extends PlatformTestCase<QueryAction> {
 		request.setParameter("sql", "select * from no_such_table");
 		assertEquals("querySql", run("/query/querySql.action"));
 		assertFalse(action().getActionMessages().isEmpty());
+	}
+
+	@Test
+	public void updateSqlNeedsTheConsolesDomainAsTheQueryDoes() throws Exception {
+		signInNewUser();
+		request.setRequestURI("/query/updateSql.action");
+		MockFilterChain chain = new MockFilterChain();
+		new UrlFilter().doFilter(request, new MockHttpServletResponse(), chain);
+		assertNull(chain.getRequest());
 	}
 }

@@ -43,7 +43,7 @@ public class TagTest extends PlatformTestCase<Object> {
 		assertTrue(html, html.contains("系统工具&nbsp;&gt;&nbsp;数据字典&nbsp;&gt;&nbsp;<b>字典表</b>"));
 		assertTrue(html, html.contains("<a href=\"/dictionary/dictionaryTable_add.action\" class=\"pop_button_blue\" >新增字典表</a>"));
 
-		run("/query/updateSql.action");
+		run("/dictionary/dictionaryOption_add.action");
 		StepTag step = new StepTag();
 		step.setLast("修改");
 		html = render(step);
