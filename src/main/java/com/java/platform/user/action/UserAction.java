@@ -123,7 +123,8 @@ public class UserAction extends Action{
      */
 	public String edit() {
 	    user = userService.get(user.getUserId(), User.class);	    
-	    user.setPassword(Base64.decodeBase64(user.getPassword()));
+	    // 密码不回显，留空则不修改
+	    user.setPassword(null);
 	    return "edit";
 	}
 	
@@ -134,7 +135,9 @@ public class UserAction extends Action{
 	public String update() {
 		User temp = userService.get(user.getUserId(), User.class);
 	    temp.setUserName(user.getUserName());
-	    temp.setPassword(Base64.encodeBase64(user.getPassword()));
+	    if (org.apache.commons.lang.StringUtils.isNotEmpty(user.getPassword())) {
+	        temp.setPassword(Base64.encodeBase64(user.getPassword()));
+	    }
 	    Date now = new Date();
 	    temp.setModifyTime(now);
 	    userService.edit(temp);

@@ -48,9 +48,14 @@ public class UserActionTest extends PlatformTestCase<UserAction> {
 		assertEquals("info", run("/user/info.action"));
 		assertEquals(name, action().getUser().getUserName());
 		assertEquals("edit", run("/user/edit.action"));
-		assertEquals("pw1", action().getUser().getPassword());
-
+		// the edit page gets no password, and a blank one keeps it
+		assertNull(action().getUser().getPassword());
+		nextRequest();
+		request.setParameter("user.userId", id);
 		request.setParameter("user.userName", name + "x");
+		assertEquals("list_action", run("/user/update.action"));
+		assertEquals(Base64.encodeBase64("pw1"), column("password", id));
+
 		request.setParameter("user.password", "pw2");
 		assertEquals("list_action", run("/user/update.action"));
 		assertEquals(name + "x", column("user_name", id));
