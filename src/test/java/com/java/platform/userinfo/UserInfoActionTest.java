@@ -101,6 +101,16 @@ public class UserInfoActionTest extends PlatformTestCase<UserInfoAction> {
 		row = person(name + "2");
 		assertEquals(0, row.get("status"));
 		assertEquals(photoId, row.get("photo_id"));
+		// a form without the account fields gives the person a new, empty account
+		request.removeAllParameters();
+		request.setParameter("userInfo.userInfoId", infoId);
+		request.setParameter("userInfo.name", name + "2");
+		request.setParameter("userInfo.organ.organId", organId);
+		request.setParameter("userInfo.photo.accessoryId", photoId);
+		assertEquals("list_action", run("/userinfo/update.action"));
+		String newUserId = (String) person(name + "2").get("user_id");
+		deleteAfter("delete from sys_user where user_id = ?", newUserId);
+		assertTrue(!row.get("user_id").equals(newUserId));
 
 		request.removeAllParameters();
 		request.setParameter("id", infoId);

@@ -186,6 +186,10 @@ public class UserInfoServiceImpl extends ServiceImpl implements UserInfoService 
 			if (userInfo.getUser() == null|| "".equals(userInfo.getUser().getUserId())|| userInfo.getUser().getUserId() == null) {
 				// 创建User对象
 				user = new User();
+				if (userInfo.getUser() == null) {
+					// 未提交用户信息时，新用户的用户名和状态为空
+					userInfo.setUser(user);
+				}
 				// 给User对象设置属性
 				user.setUserName(userInfo.getUser().getUserName());
 				user.setPassword(Base64.encodeBase64("123"));
