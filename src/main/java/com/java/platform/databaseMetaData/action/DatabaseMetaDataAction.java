@@ -60,13 +60,14 @@ public class DatabaseMetaDataAction extends Action {
 	 * 数据库元数据同步
 	*/
 	public String synchronization() {
-		// Failures are only printed. The caller still gets "list_action", so the view is reached
-		// whether or not the sync worked.
+		// The caller gets "list_action" whether or not the sync worked; a failure is printed and
+		// shown on the list as an error.
 		try {
 			databaseMetaDataService.executeSynchronization();
 		} catch (Exception e) {
 			System.out.println("同步数据出现异常！");
 			e.printStackTrace();
+			addActionError("同步数据出现异常！");
 		}
 		return "list_action";
 	}

@@ -112,13 +112,14 @@ public class DatabaseMetaDataServiceImpl extends ServiceImpl implements
 			tables.close();
 			conn.commit();
 		} catch (Exception e) {
-			// Any exception rolls back the work since auto-commit was turned off and is not
-			// rethrown, so callers never see the failure.
+			// Any exception rolls back the work since auto-commit was turned off, and is rethrown
+			// so that callers see the failure.
 			try {
 				conn.rollback();
 			} catch (SQLException e1) {
 				e1.printStackTrace();
 			}
+			throw new RuntimeException(e);
 		}finally{
 			try {
 				if (stmt != null) {
