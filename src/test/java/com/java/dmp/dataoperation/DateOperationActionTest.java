@@ -61,6 +61,22 @@ public class DateOperationActionTest extends DmpTestCase<Object> {
 	}
 
 	@Test
+	public void aFailedInsertKeepsTheTargetRows() throws Exception {
+		String id = newOperation(newExampleConfig("dmp_source"), newExampleConfig("dmp_target"));
+		JdbcTemplate targetDb = example("dmp_target");
+		targetDb.update("delete from students");
+		targetDb.update("insert into students (Id, Name) values (99, 'old')");
+		// the copied columns leave the target's extra column without a value, so the insert fails
+		targetDb.execute("alter table students add Grade integer not null");
+		try {
+			assertEquals("[启动失败]", start(id));
+			assertEquals("old", targetDb.queryForObject("select Name from students where Id = 99", String.class));
+		} finally {
+			targetDb.execute("alter table students drop column Grade");
+		}
+	}
+
+	@Test
 	public void anEmptySourceTableCopiesNothing() throws Exception {
 		JdbcTemplate empty = example("dmp_target");
 		empty.update("delete from students");

@@ -122,11 +122,11 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 			if(dataList.size()==0)
 				return "没有找到该业务数据！";
 			
-			//清空目标数据表
-			deleteTargetTable(DateOperation,dataList);
+			//清空目标数据表（未提交，与插入同一事务）
+			Connection conn = deleteTargetTable(DateOperation,dataList);
 			
-			//插入数据
-			boolean isSuccess = editTargetTable(DateOperation,dataList);
+			//插入数据，失败时连同清空一起回滚
+			boolean isSuccess = editTargetTable(conn,dataList);
 			
 			if(!isSuccess)msg="启动失败";
 			
@@ -214,7 +214,7 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 		return "'" + text.replace("\\", "\\\\").replace("'", "''") + "'";
 	}
 	
-	private void deleteTargetTable(DateOperation DateOperation,List<TableFieldUtil> dataList)
+	private Connection deleteTargetTable(DateOperation DateOperation,List<TableFieldUtil> dataList)
 	{
 		Connection conn = null;
 		try {
@@ -234,37 +234,27 @@ public class DateOperationServiceImpl extends ServiceImpl implements DateOperati
 			}
 
 			statement.executeBatch();
-			conn.commit();
+			return conn;
 		} catch (Exception e)
 		{
 			System.out.println("清空表出错"+e.getMessage());
-			throw new RuntimeException(e);
-		}finally
-		{
 			jdbcUtils.close(conn);
+			throw new RuntimeException(e);
 		}
 	}
 
-	private boolean editTargetTable(DateOperation DateOperation,List<TableFieldUtil> dataList)
+	private boolean editTargetTable(Connection conn,List<TableFieldUtil> dataList)
 	{
 		
-		Connection conn = null;
 		boolean isSuccess = false;
 		if(dataList.size()==0)
 		{
+			jdbcUtils.close(conn);
 			return isSuccess;
 		}
 		
 		try{
 			
-			DataBaseConfig config = super.get(DateOperation.getTargetId(), DataBaseConfig.class);
-			conn = jdbcUtils.getConnection(1, 
-					config.getDrive(), 
-					config.getLinkAddress(), 
-					config.getDataLinkName(), 
-					config.getDataPsw());
-			
-			conn.setAutoCommit(false);
 			Statement statement = (Statement) conn.createStatement(ResultSet.TYPE_SCROLL_SENSITIVE,
 			        ResultSet.CONCUR_READ_ONLY);
 			for (TableFieldUtil item : dataList) {
