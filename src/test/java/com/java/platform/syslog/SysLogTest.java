@@ -15,6 +15,10 @@ import com.java.platform.PlatformTestCase;
 import com.java.platform.organ.service.OrganService;
 import com.java.platform.organ.vo.Organ;
 import com.java.platform.syslog.action.SysLogAction;
+import com.java.platform.syslog.service.invoke.ISysLog;
+import com.java.platform.syslog.service.invoke.imp.annotation.ExcuteType;
+import com.java.platform.syslog.service.invoke.imp.annotation.SysLog;
+import com.java.platform.syslog.service.invoke.imp.annotation.SysLogs;
 import com.java.platform.syslog.vo.OperateLog;
 
 public class SysLogTest extends PlatformTestCase<SysLogAction> {
@@ -65,5 +69,18 @@ public class SysLogTest extends PlatformTestCase<SysLogAction> {
 			}
 		}
 		assertTrue(found);
+	}
+
+	@SysLogs({ @SysLog(method = "save", description = "save one", methodParamsSize = 1, excute_type = ExcuteType.ADD),
+			@SysLog(method = "save", description = "save two", methodParamsSize = 2, excute_type = ExcuteType.ADD) })
+	static class Overloads {
+	}
+
+	@Test
+	public void aCallOfTheSecondOverloadIsLoggedWithTheSecondEntry() throws Exception {
+		signIn("admin", "admin");
+		ISysLog sysLog = (ISysLog) applicationContext.getBean("sysLog");
+		OperateLog log = sysLog.getOperateLog(Overloads.class, "save", new Object[] { "a", "b" });
+		assertEquals("save two", log == null ? null : log.getOperate_name());
 	}
 }

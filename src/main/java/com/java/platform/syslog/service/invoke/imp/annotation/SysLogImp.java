@@ -41,8 +41,8 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 	private RoleService roleService;
 
 	/**
-	 * An entry is stored only when one was built. Null means the class has no SysLogs, nothing
-	 * matched, or an argument check failed.
+	 * An entry is stored only when one was built. Null means the class has no SysLogs or no entry
+	 * matched; an entry whose argument check fails is skipped.
 	 */
 	public void addResourceLog(Class clazz, String methodName, Object[] args) {
 		OperateLog operateLog = this.getOperateLog(clazz, methodName, args);
@@ -68,8 +68,8 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 			if(syslogs != null && syslogs.length > 0)
 			{
 				// Every entry is scanned. A later matching entry overwrites the name and type of
-				// an earlier one, and any failed check returns null at once without looking at the
-				// remaining entries.
+				// an earlier one, and an entry whose check fails is skipped for the next one.
+				entries:
 				for(int i = 0; i < syslogs.length; i++)
 				{
 					SysLog sysLog = syslogs[i];
@@ -88,7 +88,7 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 					{
 						if( sysLog.methodParamsSize() != args.length )
 						{
-							return null;
+							continue entries;
 						}
 						MethodParams[] params = sysLog.methodParams();
 						
@@ -96,7 +96,7 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 						
 						if(len != args.length)
 						{
-							return null;
+							continue entries;
 						}
 						else
 						{
@@ -114,7 +114,7 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 									}
 								}
 								
-								if(obj == null || _merthodParams == null || obj.getClass() != _merthodParams.type()) {return null;}
+								if(obj == null || _merthodParams == null || obj.getClass() != _merthodParams.type()) {continue entries;}
 							}
 	 					}
 					}
@@ -122,7 +122,7 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 					// With a count only, just the number of arguments is checked.
 					if(sysLog.methodParamsSize() != -1 && sysLog.methodParams().length == 0)
 					{
-						if(sysLog.methodParamsSize() != args.length) {return null;}
+						if(sysLog.methodParamsSize() != args.length) {continue entries;}
 					}
 					
 					// With params only, the same per-index type check runs and the count is taken
@@ -135,7 +135,7 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 						
 						if(len != args.length)
 						{
-							return null;
+							continue entries;
 						}
 						else
 						{
@@ -153,7 +153,7 @@ public class SysLogImp extends ServiceImpl implements ISysLog{
 									}
 								}
 								
-								if(obj == null || _merthodParams == null || obj.getClass() != _merthodParams.type()) {return null;}
+								if(obj == null || _merthodParams == null || obj.getClass() != _merthodParams.type()) {continue entries;}
 							}
 							
 						}
