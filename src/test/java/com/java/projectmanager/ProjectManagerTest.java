@@ -107,15 +107,15 @@ public class ProjectManagerTest extends JbpmTestCase<Object> {
 	public void choosingAProjectPutsItAndTheUsersMemberTypeIntoTheSession() throws Exception {
 		String mine = project("mine"), other = project("other");
 		member(mine, userId, "1");
-		assertEquals("json", call(PM + "currentProject.action", "projectId", mine, "flag", "create"));
+		assertEquals("json", call(PM + "currentProject.action", "projectId", mine));
 		assertEquals(mine, session().getAttribute("project_id"));
 		assertEquals("mine", session().getAttribute("project_name"));
-		assertEquals("create", session().getAttribute("flag"));
 		assertEquals("1", session().getAttribute("current_user_type"));
 		assertEquals("当前项目设置成功!", ((Map<?, ?>) ((ProjectManagerAction) action()).getOutData()).get("info"));
-		// no member of the next project: the type of the last one goes
-		call(PM + "currentProject.action", "projectId", other);
+		// no member of the next project (one being created): the type of the last one goes, the flag stays
+		call(PM + "currentProject.action", "projectId", other, "flag", "create");
 		assertEquals("other", session().getAttribute("project_name"));
+		assertEquals("create", session().getAttribute("flag"));
 		assertNull(session().getAttribute("current_user_type"));
 	}
 
@@ -199,5 +199,13 @@ public class ProjectManagerTest extends JbpmTestCase<Object> {
 		assertEquals("success", call(PM + "view_integration.action", "domain.domainId", "952", "view.viewId", "pm_member_view",
 				"queryParams['pm_qc_other']", other));
 		assertArrayEquals(new String[] { mine }, (String[]) ((ViewAction) action()).getQueryParams().get("pm_qc_member_project"));
+	}
+
+	@Test
+	public void theCreateFlagOfAProjectWithMembersLetsNoNonMemberIn() throws Exception {
+		String other = project("other");
+		member(other, "1", "1");
+		call(PM + "currentProject.action", "projectId", other, "flag", "create");
+		assertEquals("errorReminder", call(PM + "view_integration.action", "domain.domainId", "952", "view.viewId", "pm_member_view"));
 	}
 }

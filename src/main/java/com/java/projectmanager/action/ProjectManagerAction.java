@@ -54,11 +54,12 @@ public class ProjectManagerAction extends DynamicAction {
 					.getSession();
 			session.setAttribute("project_id", this.projectId);
 			session.setAttribute("project_name", projectName);
-			session.setAttribute("flag", this.flag);
 
 			List projectMemberList = persistentService.getData(
 					"6c35b60eebdb492591b21f9eb91696ea", "member_project_id",
 					this.projectId);
+			// 标识只对尚无成员的项目（正在创建的项目）有效
+			session.setAttribute("flag", projectMemberList == null || projectMemberList.isEmpty() ? this.flag : null);
 			// 当前用户权限
 			session.removeAttribute("current_user_type");
 			if (projectMemberList != null) {
